@@ -1,0 +1,95 @@
+package com.prirara.greatlearning.entity;
+
+import java.util.List;
+
+/**
+ * Unlike most beans here, these getters return fields unchanged. getOrders, getRecords,
+ * getSearchProperties and getSearchValue can return null, and the int fields stay 0 when never
+ * set.
+ */
+public class CasesBean {
+    public int current;
+    public List<String> orders;
+    public int pages;
+    public List<RecordsBean> records;
+    public boolean searchCount;
+    public String searchProperties;
+    public String searchValue;
+    public int size;
+    public int total;
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public List<String> getOrders() {
+        return orders;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    /**
+     * May be null. Check before iterating.
+     */
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public String getSearchProperties() {
+        return searchProperties;
+    }
+
+    public String getSearchValue() {
+        return searchValue;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public boolean isSearchCount() {
+        return searchCount;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public void setOrders(List<String> orders) {
+        this.orders = orders;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
+    public void setSearchCount(boolean searchCount) {
+        this.searchCount = searchCount;
+    }
+
+    public void setSearchProperties(String searchProperties) {
+        this.searchProperties = searchProperties;
+    }
+
+    public void setSearchValue(String searchValue) {
+        this.searchValue = searchValue;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

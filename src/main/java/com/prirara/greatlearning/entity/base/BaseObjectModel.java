@@ -1,0 +1,7 @@
+package com.prirara.greatlearning.entity.base;
+
+public class BaseObjectModel<T> extends BaseModel {
+
+    public T body;
+
+}

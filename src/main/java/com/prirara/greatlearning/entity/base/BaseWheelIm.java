@@ -1,0 +1,5 @@
+package com.prirara.greatlearning.entity.base;
+
+public interface BaseWheelIm {
+    WheelBean getWheelBean();
+}

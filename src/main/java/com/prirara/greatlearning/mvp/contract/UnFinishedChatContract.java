@@ -1,0 +1,68 @@
+package com.prirara.greatlearning.mvp.contract;
+
+import com.prirara.greatlearning.entity.RecordsBean;
+import com.prirara.greatlearning.entity.SystemBean;
+import com.prirara.lib_commom.mvp.BaseContract;
+
+import io.reactivex.Observer;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Description： 未读聊天
+ */
+public interface UnFinishedChatContract {
+    /**
+     * vOrderList gets a List of RecordsBean directly rather than a wrapping bean.
+     */
+    interface View extends BaseContract.BaseView {
+        //未读列表
+        void vOrderList(List<RecordsBean> bean);
+        //超时提醒
+        void vTimeout();
+
+        void vIsTimeOut();
+
+        /**
+         * fIsTimeOut takes an int index while vIsTimeOut takes nothing.
+         */
+        void fIsTimeOut(int index);
+
+        void vIsTimeOutAll();
+
+        //获取系统通用管理信息
+        void vGetSystemInfo(SystemBean bean);
+
+    }
+
+
+    interface Model extends BaseContract.BaseModel {
+        void mOrderList(Observer<ResponseBody> observer,String idd);
+        void mIsTimeOut(Observer<ResponseBody> observer,String idd);
+
+        /**
+         * The all variant takes no idd, unlike mIsTimeOut and mTimeout.
+         */
+        void mIsTimeOutAll(Observer<ResponseBody> observer);
+
+        void mTimeout(Observer<ResponseBody> observer,String idd);
+
+        void mGetSystemInfo(Observer<ResponseBody> observer);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter {
+        void pOrderList(String idd);
+
+        void pTimeout(String idd);
+
+        void pIsTimeOut(String idd);
+
+        void pIsTimeOutAll();
+
+        void pGetSystemInfo();
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.prirara.greatlearning.mvp.model;
+
+import com.prirara.greatlearning.Api;
+import com.prirara.greatlearning.mvp.contract.WXEntryContract;
+import com.prirara.lib_commom.mvp.BaseModelImpl;
+import com.prirara.lib_commom.net.NetManager;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class WXEntryModelImpl extends BaseModelImpl implements WXEntryContract.Model{
+    @Override
+    public void mAccessToken(Observer<ResponseBody> observer, String appid, Map<String, Object> map) {
+        // Built with createApiNoHeader, as mWxUserinfo is. appid is passed separately from the
+        // other parameters, which travel in the map.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxAccessToken(appid,map);
+        doHttp(observer, observable);
+    }
+
+    @Override
+    public void mWxUserinfo(Observer<ResponseBody> observer, String openid) {
+        // openid is the only input and is passed unchanged.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxUserinfo(openid);
+        doHttp(observer, observable);
+    }
+}

@@ -1,0 +1,84 @@
+package com.prirara.greatlearning.mvp.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.prirara.greatlearning.entity.RecordsBean;
+import com.prirara.greatlearning.entity.SystemBean;
+import com.prirara.greatlearning.entity.base.BaseListModel;
+import com.prirara.greatlearning.entity.base.BaseObjectModel;
+import com.prirara.greatlearning.mvp.contract.FinishedChatContract;
+import com.prirara.greatlearning.mvp.model.FinishedChatModelImpl;
+import com.prirara.lib_commom.mvp.BasePresenterImpl;
+
+public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatContract.View, FinishedChatContract.Model>
+        implements FinishedChatContract.Presenter {
+
+    public FinishedChatPresenterImpl(FinishedChatContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public FinishedChatContract.Model createModel() {
+        return new FinishedChatModelImpl();
+    }
+
+
+    @Override
+    public void pOrderList(String orderno) {
+        // This response is a list wrapper, so the TypeToken must name BaseListModel rather than
+        // BaseObjectModel.
+        model.mOrderList(new CommonObserver<BaseListModel<RecordsBean>>(new TypeToken<BaseListModel<RecordsBean>>() {
+        }.getType()) {
+            @Override
+            public void onError(int errCode, String errMsg) {
+                view.doPrompt(errMsg);
+            }
+
+            @Override
+            public void onSuccess(BaseListModel<RecordsBean> result) {
+                view.vOrderList(result.body);
+            }
+        }, orderno);
+    }
+
+    @Override
+    public void pIsTimeOut(String orderno) {
+        // Only success or failure matters here: the parsed RecordsBean body is ignored on success.
+        model.mIsTimeOut(new CommonObserver<BaseObjectModel<RecordsBean>>(
+                new TypeToken<BaseObjectModel<RecordsBean>>() {
+                }.getType()) {
+
+            @Override
+            public void onSuccess(BaseObjectModel<RecordsBean> result) {
+                view.vIsTimeOut();
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                // Failure both prompts and passes the error code to fIsTimeOut, so the view can
+                // react to specific codes; keep both calls.
+                view.doPrompt(errMsg);
+                view.fIsTimeOut(errCode);
+            }
+        }, orderno);
+    }
+
+
+    @Override
+    public void pGetSystemInfo() {
+        // Takes no order number, and the SystemBean body is handed to the view unchanged.
+        model.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(
+                new TypeToken<BaseObjectModel<SystemBean>>() {
+                }.getType()) {
+
+            @Override
+            public void onSuccess(BaseObjectModel<SystemBean> result) {
+                view.vGetSystemInfo(result.body);
+            }
+
+            @Override
+            public void onError(int errCode, String errMsg) {
+                view.doPrompt(errMsg);
+            }
+        });
+    }
+}

@@ -1,0 +1,122 @@
+package com.prirara.greatlearning.mvp.presenter;
+
+import com.google.gson.reflect.TypeToken;
+import com.prirara.greatlearning.entity.HistoryOrderBean;
+import com.prirara.greatlearning.entity.RecordsBean;
+import com.prirara.greatlearning.entity.SystemBean;
+import com.prirara.greatlearning.entity.base.BaseObjectModel;
+import com.prirara.greatlearning.mvp.contract.OrderDetailContract;
+import com.prirara.greatlearning.mvp.model.OrderDetailModelImpl;
+import com.prirara.lib_commom.mvp.BasePresenterImpl;
+
+/**
+ * Order detail presenter: every request types its observer with a TypeToken, sends failures to
+ * doPrompt and sends success to one view method.
+ */
+public class OrderDetailPresenterImpl extends BasePresenterImpl
+        <OrderDetailContract.View, OrderDetailContract.Model> implements OrderDetailContract.Presenter
+{
+    public OrderDetailPresenterImpl(OrderDetailContract.View view) {
+        super(view);
+    }
+
+    @Override
+    public OrderDetailContract.Model createModel() {
+        return new OrderDetailModelImpl();
+    }
+
+
+   @Override
+   public void pFindOrdersByUserId(String userId,int options){
+        // userId and options pass straight to the model, and no range or meaning of options is
+        // enforced here.
+        model.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>() {}.getType()) {
+            @Override
+            public void onError(int errorCode, String message) {
+                // All five requests handle failure the same way: errorCode is discarded and only
+                // message is shown.
+                view
+                        .doPrompt(message);
+            }
+
+            @Override
+            public void onSuccess(BaseObjectModel<HistoryOrderBean> bean) {
+                   view
+                           .vFindOrdersByUserId(bean.body);
+            }
+        },userId,options);
+   }
+
+   @Override
+   public void pFindSummaryById(String id){
+        model.mFindSummaryById(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
+            @Override
+            public void onError(int errorCode, String message) {
+                view
+                        .doPrompt(message);
+            }
+
+            @Override
+            public void onSuccess(BaseObjectModel<String> bean) {
+                   // Here the result is read from body, which is typed as String, unlike the calls
+                   // that forward msg.
+                   view
+                           .vFindSummaryById(bean.body);
+            }
+        },id);
+   }
+
+   @Override
+   public void pGetGradById(String id){
+        // Grade and order detail both parse into RecordsBean, so they share the same observer
+        // type.
+        model.mGetGradById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
+            @Override
+            public void onError(int errorCode, String message) {
+                view
+                        .doPrompt(message);
+            }
+
+            @Override
+            public void onSuccess(BaseObjectModel<RecordsBean> bean) {
+                   view
+                           .vGetGradById(bean.body);
+            }
+        },id);
+   }
+
+   @Override
+   public void pGetSystemInfo(){
+        // This is the only request without arguments, so the observer is the sole parameter.
+        model.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(new TypeToken<BaseObjectModel<SystemBean>>() {}.getType()) {
+            @Override
+            public void onError(int errorCode, String message) {
+                view
+                        .doPrompt(message);
+            }
+
+            @Override
+            public void onSuccess(BaseObjectModel<SystemBean> bean) {
+                   view
+                           .vGetSystemInfo(bean.body);
+            }
+        });
+   }
+
+   @Override
+   public void pOrderDetail(String id){
+        model.mOrderDetail(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
+            @Override
+            public void onError(int errorCode, String message) {
+                view
+                        .doPrompt(message);
+            }
+
+            @Override
+            public void onSuccess(BaseObjectModel<RecordsBean> bean) {
+                   view
+                           .vOrderDetail(bean.body);
+            }
+        },id);
+   }
+}

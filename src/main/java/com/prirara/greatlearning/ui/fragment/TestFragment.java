@@ -1,0 +1,4 @@
+package com.prirara.greatlearning.ui.fragment;
+
+public class TestFragment {
+}

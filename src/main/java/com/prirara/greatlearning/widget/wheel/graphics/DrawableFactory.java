@@ -1,0 +1,19 @@
+package com.prirara.greatlearning.widget.wheel.graphics;
+
+import android.graphics.drawable.Drawable;
+
+import com.prirara.greatlearning.widget.wheel.WheelView;
+
+public class DrawableFactory {
+
+    public static Drawable createDrawable(WheelView.Skin skin, int angle, int wMaskSize, WheelView.WheelViewStyle wheelViewStyle,
+                                          int centerMaskItemWidth, int centerMaskItemHeight){
+        if (skin.equals(WheelView.Skin.Common)){
+            return new CommonDrawable(angle,wMaskSize,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
+        }else if (skin.equals(WheelView.Skin.Holo)){
+            return new HoloDrawable(angle,wMaskSize,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
+        }else {
+            return new WheelDrawable(angle,wMaskSize,wheelViewStyle);
+        }
+    }
+}

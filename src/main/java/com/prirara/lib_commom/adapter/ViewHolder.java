@@ -1,0 +1,67 @@
+package com.prirara.lib_commom.adapter;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Caches found child views by id so repeated binds skip findViewById.
+ */
+public class ViewHolder extends RecyclerView.ViewHolder {
+    //缓存已查找过的子View
+    public SparseArray<View> mView;
+
+    /**
+     *
+     * @param itemView item的View
+     */
+    public ViewHolder(@NonNull View itemView) {
+        super(itemView);
+        mView = new SparseArray<>();
+    }
+
+    public <T extends View> T getView(int viewIdId) {
+        View view = mView.get(viewIdId);
+        // An id absent from this layout stores null, so it is searched again on every call.
+        if (view == null) {
+            view=itemView.findViewById(viewIdId);
+            mView.put(viewIdId, view);
+        }
+        // Unchecked cast: a wrong target type throws ClassCastException where the result is
+        // assigned, not here.
+        return (T) view;
+    }
+
+    public <T extends ViewGroup> T getViewGroup(int viewIdId) {
+        View view = mView.get(viewIdId);
+        if (view == null) {
+            view=itemView.findViewById(viewIdId);
+            mView.put(viewIdId, view);
+        }
+        return (T) view;
+    }
+
+    public ViewHolder setText(int viewIdId, CharSequence text) {
+        // Throws NullPointerException if the id is not in this item's layout.
+        TextView textView = getView(viewIdId);
+        textView.setText(String.valueOf(text));
+        return this;
+    }
+
+    public ViewHolder setHintText(int viewIdId, CharSequence text) {
+        TextView textView = getView(viewIdId);
+        textView.setHint(String.valueOf(text));
+        return this;
+    }
+
+    public ViewHolder setImageResource(int viewIdId, int drawable) {
+        ImageView imageView = getView(viewIdId);
+        imageView.setImageResource(drawable);
+        return this;
+    }
+}
