@@ -39,10 +39,10 @@ public class MultipleBottomDialog<T extends BaseWheelIm> extends BaseBottomDialo
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
         style.selectedTextSize = 15;
         style.textSize = 15;
-        style.backgroundColor = ContextCompat.getColor(mContext,R.color.window_bg);
-        style.holoBorderColor = ContextCompat.getColor(mContext,R.color.color_DDDDDD);//分割线颜色
-        style.textColor = ContextCompat.getColor(mContext,R.color.color_999999);
-        style.selectedTextColor = ContextCompat.getColor(mContext,R.color.color_main);
+        style.backgroundColor = ContextCompat.getColor(context,R.color.window_bg);
+        style.holoBorderColor = ContextCompat.getColor(context,R.color.color_DDDDDD);//分割线颜色
+        style.textColor = ContextCompat.getColor(context,R.color.color_999999);
+        style.selectedTextColor = ContextCompat.getColor(context,R.color.color_main);
         mWheelView.setStyle(style);
         // selectPosition must be a valid index into dataList.
         mWheelView.setSelection(selectPosition);

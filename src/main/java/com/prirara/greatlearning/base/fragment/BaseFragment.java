@@ -94,7 +94,9 @@ public abstract class BaseFragment extends Fragment implements BaseDialog.Dismis
     public void onDestroy() {
         super.onDestroy();
         // The ButterKnife binding made in onCreateView is released here, after super.onDestroy.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 

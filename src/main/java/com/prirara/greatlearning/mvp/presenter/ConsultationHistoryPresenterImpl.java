@@ -29,18 +29,18 @@ public class ConsultationHistoryPresenterImpl extends BasePresenterImpl<Consulta
      */
     @Override
     public void pFindOrdersByUserId(String customerId,int type) {
-        model.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>(){}.getType()) {
+        mModel.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>(){}.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
                 // On failure only a prompt is shown and vFindOrdersByUserId is not called.
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<HistoryOrderBean> result) {
                 // customerId and type go to the model unchanged, and only the body reaches the
                 // view.
-                view.vFindOrdersByUserId(result.body);
+                mView.vFindOrdersByUserId(result.body);
             }
         },customerId,type);
     }

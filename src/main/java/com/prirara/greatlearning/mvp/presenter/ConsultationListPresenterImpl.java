@@ -26,17 +26,17 @@ public class ConsultationListPresenterImpl extends BasePresenterImpl<Consultatio
     @Override
     public void pCounselorGetTeam() {
         // Takes no arguments; the body is parsed as a plain String and handed to the view as is.
-        model.mCounselorGetTeam(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
+        mModel.mCounselorGetTeam(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
                 // On failure only a prompt is shown and vCounselorGetTeam is not called.
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<String> result) {
-                view.vCounselorGetTeam(result.body);
+                mView.vCounselorGetTeam(result.body);
             }
         });
     }

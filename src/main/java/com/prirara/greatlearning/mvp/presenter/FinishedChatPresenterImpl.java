@@ -26,16 +26,16 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
     public void pOrderList(String orderno) {
         // This response is a list wrapper, so the TypeToken must name BaseListModel rather than
         // BaseObjectModel.
-        model.mOrderList(new CommonObserver<BaseListModel<RecordsBean>>(new TypeToken<BaseListModel<RecordsBean>>() {
+        mModel.mOrderList(new CommonObserver<BaseListModel<RecordsBean>>(new TypeToken<BaseListModel<RecordsBean>>() {
         }.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
 
             @Override
             public void onSuccess(BaseListModel<RecordsBean> result) {
-                view.vOrderList(result.body);
+                mView.vOrderList(result.body);
             }
         }, orderno);
     }
@@ -43,21 +43,21 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
     @Override
     public void pIsTimeOut(String orderno) {
         // Only success or failure matters here: the parsed RecordsBean body is ignored on success.
-        model.mIsTimeOut(new CommonObserver<BaseObjectModel<RecordsBean>>(
+        mModel.mIsTimeOut(new CommonObserver<BaseObjectModel<RecordsBean>>(
                 new TypeToken<BaseObjectModel<RecordsBean>>() {
                 }.getType()) {
 
             @Override
             public void onSuccess(BaseObjectModel<RecordsBean> result) {
-                view.vIsTimeOut();
+                mView.vIsTimeOut();
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
                 // Failure both prompts and passes the error code to fIsTimeOut, so the view can
                 // react to specific codes; keep both calls.
-                view.doPrompt(errMsg);
-                view.fIsTimeOut(errCode);
+                mView.doPrompt(errMsg);
+                mView.fIsTimeOut(errCode);
             }
         }, orderno);
     }
@@ -66,18 +66,18 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
     @Override
     public void pGetSystemInfo() {
         // Takes no order number, and the SystemBean body is handed to the view unchanged.
-        model.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(
+        mModel.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(
                 new TypeToken<BaseObjectModel<SystemBean>>() {
                 }.getType()) {
 
             @Override
             public void onSuccess(BaseObjectModel<SystemBean> result) {
-                view.vGetSystemInfo(result.body);
+                mView.vGetSystemInfo(result.body);
             }
 
             @Override
             public void onError(int errCode, String errMsg) {
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
         });
     }

@@ -29,16 +29,16 @@ public class FinishedOrderPresenterImpl extends BasePresenterImpl<FinishedOrderC
     public void pOrdersListPages(String customerId,int orderState) {
         // The response is parsed as a single GrabSheetBean wrapper, not a list model, even though
         // the method name mentions pages.
-        model.mOrdersListPages(new CommonObserver<BaseObjectModel<GrabSheetBean>>(new TypeToken<BaseObjectModel<GrabSheetBean>>(){}.getType()) {
+        mModel.mOrdersListPages(new CommonObserver<BaseObjectModel<GrabSheetBean>>(new TypeToken<BaseObjectModel<GrabSheetBean>>(){}.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
                 // On failure only a prompt is shown and vOrdersListPages is not called.
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<GrabSheetBean> result) {
-                view.vOrdersListPages(result.body);
+                mView.vOrdersListPages(result.body);
             }
         },customerId,orderState);
     }

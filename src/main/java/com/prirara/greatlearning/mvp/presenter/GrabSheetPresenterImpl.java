@@ -30,11 +30,11 @@ public class GrabSheetPresenterImpl extends BasePresenterImpl<GrabSheetContract.
     public void pQuickReply() {
         // The body is a String array rather than beans, which is why onSuccess converts it before
         // the view sees it.
-        model.mQuickReply(new CommonObserver<BaseObjectModel<String[]>>(new TypeToken<BaseObjectModel<String[]>>() {
+        mModel.mQuickReply(new CommonObserver<BaseObjectModel<String[]>>(new TypeToken<BaseObjectModel<String[]>>() {
         }.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
             }
 
             @Override
@@ -53,26 +53,26 @@ public class GrabSheetPresenterImpl extends BasePresenterImpl<GrabSheetContract.
                         list.add(bean);
                     }
                 }
-                view.vQuickReply(list);
+                mView.vQuickReply(list);
             }
         });
     }
 
     @Override
     public void pGetQuickReplyQuick(int quickId, String orderNo) {
-        model.mGetQuickReplyQuick(new CommonObserver<BaseObjectModel<QuickReplyBean>>(new TypeToken<BaseObjectModel<QuickReplyBean>>() {
+        mModel.mGetQuickReplyQuick(new CommonObserver<BaseObjectModel<QuickReplyBean>>(new TypeToken<BaseObjectModel<QuickReplyBean>>() {
         }.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
                 // Failure both prompts and hands the message to fGetQuickReplyQuick, giving the
                 // view its own failure callback.
-                view.fGetQuickReplyQuick(errMsg);
+                mView.fGetQuickReplyQuick(errMsg);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<QuickReplyBean> result) {
-                view.vGetQuickReplyQuick(result.body);
+                mView.vGetQuickReplyQuick(result.body);
             }
         }, quickId, orderNo);
     }

@@ -24,18 +24,18 @@ public class GuidePresenterImpl extends BasePresenterImpl<GuideContract.View, Gu
     @Override
     public void pChannel() {
         // Takes no parameters; on success the whole GuideBean body goes to the view.
-        model.mChannel(new CommonObserver<BaseObjectModel<GuideBean>>(new TypeToken<BaseObjectModel<GuideBean>>(){}.getType()) {
+        mModel.mChannel(new CommonObserver<BaseObjectModel<GuideBean>>(new TypeToken<BaseObjectModel<GuideBean>>(){}.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
-                view.doPrompt(errMsg);
+                mView.doPrompt(errMsg);
                 // After the prompt, fChannel gives the view a separate failure path, and vChannel
                 // is not called then.
-                view.fChannel();
+                mView.fChannel();
             }
 
             @Override
             public void onSuccess(BaseObjectModel<GuideBean> result) {
-                view.vChannel(result.body);
+                mView.vChannel(result.body);
             }
         });
     }

@@ -29,19 +29,19 @@ public class MyMessagePresenterImpl extends BasePresenterImpl
    public void pMyMsgDel(String id){
         // The anonymous TypeToken subclass keeps the full generic type, which erasure would
         // otherwise drop, and passes it to the observer.
-        model.mMyMsgDel(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
+        mModel.mMyMsgDel(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
                 // errorCode is dropped on every failure path, so the view gets only the message
                 // text.
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<String> bean) {
                    // Deletion forwards the response msg, not body.
-                   view
+                   mView
                            .vMyMsgDel(bean.msg);
             }
         },id);
@@ -49,16 +49,16 @@ public class MyMessagePresenterImpl extends BasePresenterImpl
 
    @Override
    public void pMyMsgGetById(String id){
-        model.mMyMsgGetById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
+        mModel.mMyMsgGetById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<RecordsBean> bean) {
-                   view
+                   mView
                            .vMyMsgGetById(bean.body);
             }
         },id);
@@ -66,17 +66,17 @@ public class MyMessagePresenterImpl extends BasePresenterImpl
 
    @Override
    public void pMyMsgList(int index){
-        model.mMyMsgList(new CommonObserver<BaseObjectModel<MessageBean>>(new TypeToken<BaseObjectModel<MessageBean>>() {}.getType()) {
+        mModel.mMyMsgList(new CommonObserver<BaseObjectModel<MessageBean>>(new TypeToken<BaseObjectModel<MessageBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<MessageBean> bean) {
                    // The page for index arrives as a single MessageBean body.
-                   view
+                   mView
                            .vMyMsgList(bean.body);
             }
         },index);

@@ -30,17 +30,17 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
    public void pCaseList(int index,int pageSize,String keyword){
         // index, pageSize and keyword are forwarded unchanged, with no paging bounds or
         // empty-keyword check here.
-        model.mCaseList(new CommonObserver<BaseObjectModel<CasesBean>>(new TypeToken<BaseObjectModel<CasesBean>>() {}.getType()) {
+        mModel.mCaseList(new CommonObserver<BaseObjectModel<CasesBean>>(new TypeToken<BaseObjectModel<CasesBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
                 // Only message reaches the view, and errorCode is ignored.
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<CasesBean> bean) {
-                   view
+                   mView
                            .vCaseList(bean.body);
             }
         },index,pageSize,keyword);
@@ -48,10 +48,10 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
 
    @Override
    public void pCollectCase(String id){
-        model.mCollectCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
+        mModel.mCollectCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
@@ -59,7 +59,7 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
             public void onSuccess(BaseObjectModel<String> bean) {
                    // Collecting and liking both report the response msg, not body, so the view
                    // receives a text result.
-                   view
+                   mView
                            .vCollectCase(bean.msg);
             }
         },id);
@@ -67,16 +67,16 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
 
    @Override
    public void pLikeCase(String id){
-        model.mLikeCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
+        mModel.mLikeCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<String> bean) {
-                   view
+                   mView
                            .vLikeCase(bean.msg);
             }
         },id);

@@ -30,18 +30,18 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
    public void pFindOrdersByUserId(String userId,int options){
         // userId and options pass straight to the model, and no range or meaning of options is
         // enforced here.
-        model.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>() {}.getType()) {
+        mModel.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
                 // All five requests handle failure the same way: errorCode is discarded and only
                 // message is shown.
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<HistoryOrderBean> bean) {
-                   view
+                   mView
                            .vFindOrdersByUserId(bean.body);
             }
         },userId,options);
@@ -49,10 +49,10 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
 
    @Override
    public void pFindSummaryById(String id){
-        model.mFindSummaryById(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
+        mModel.mFindSummaryById(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
@@ -60,7 +60,7 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
             public void onSuccess(BaseObjectModel<String> bean) {
                    // Here the result is read from body, which is typed as String, unlike the calls
                    // that forward msg.
-                   view
+                   mView
                            .vFindSummaryById(bean.body);
             }
         },id);
@@ -70,16 +70,16 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
    public void pGetGradById(String id){
         // Grade and order detail both parse into RecordsBean, so they share the same observer
         // type.
-        model.mGetGradById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
+        mModel.mGetGradById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<RecordsBean> bean) {
-                   view
+                   mView
                            .vGetGradById(bean.body);
             }
         },id);
@@ -88,16 +88,16 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
    @Override
    public void pGetSystemInfo(){
         // This is the only request without arguments, so the observer is the sole parameter.
-        model.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(new TypeToken<BaseObjectModel<SystemBean>>() {}.getType()) {
+        mModel.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(new TypeToken<BaseObjectModel<SystemBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<SystemBean> bean) {
-                   view
+                   mView
                            .vGetSystemInfo(bean.body);
             }
         });
@@ -105,16 +105,16 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
 
    @Override
    public void pOrderDetail(String id){
-        model.mOrderDetail(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
+        mModel.mOrderDetail(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
-                view
+                mView
                         .doPrompt(message);
             }
 
             @Override
             public void onSuccess(BaseObjectModel<RecordsBean> bean) {
-                   view
+                   mView
                            .vOrderDetail(bean.body);
             }
         },id);

@@ -21,7 +21,7 @@ import com.prirara.greatlearning.entity.RecordsBean;
 import com.prirara.greatlearning.mvp.contract.ConsultationHistoryContract;
 import com.prirara.greatlearning.mvp.presenter.ConsultationHistoryPresenterImpl;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -119,7 +119,6 @@ public class GuideActivity extends BaseMVPActivity<GuidePresenterImpl>
             if (currItem > 0) {
                 mViewPager.setCurrentItem(currItem - 1);
             } else {
-                super.onBackPressed();
                 exit();
             }
             return true;

@@ -157,6 +157,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
         if (AppHelper.getUser() == null){
             LoginActivity.startThis(this);
             this.finish();
+            return;
         }
 
         tabViewArray = new View[] {tb1, tb2, tb3};
@@ -387,7 +388,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
                 presenter.pIsMentor();
                 presenter.pGetHaveRead();
 
-                RxBus.getInstance().post(16752995);
+                RxBus.getInstance().post(new MsgEvent(16752995));
                 break;
 
             case 16752951:

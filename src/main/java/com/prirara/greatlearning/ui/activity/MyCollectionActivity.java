@@ -27,7 +27,7 @@ import com.prirara.greatlearning.mvp.contract.MyCollectionContract;
 import com.prirara.greatlearning.mvp.presenter.MyCollectionPresenterImpl;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.prirara.greatlearning.mvp.presenter.MyGroupPresenterImpl;
 import com.prirara.greatlearning.ui.dialog.RecommendDialog;
 import com.prirara.lib_commom.entity.UserInfoBean;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;

@@ -29,7 +29,7 @@ import com.prirara.lib_commom.net.RxBus;
 import com.prirara.lib_commom.util.TimeUtils;
 import com.prirara.lib_commom.util.ToastUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

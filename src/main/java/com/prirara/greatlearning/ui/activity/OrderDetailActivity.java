@@ -22,7 +22,7 @@ import com.prirara.greatlearning.mvp.contract.OrderDetailContract;
 import com.prirara.greatlearning.mvp.presenter.OrderDetailPresenterImpl;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.prirara.greatlearning.ui.dialog.HintDialog;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.net.RxBus;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;

@@ -19,7 +19,7 @@ import com.prirara.greatlearning.mvp.contract.FinishedOrderContract;
 import com.prirara.greatlearning.mvp.presenter.FinishedOrderPresenterImpl;
 import com.prirara.greatlearning.ui.activity.OrderDetailActivity;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

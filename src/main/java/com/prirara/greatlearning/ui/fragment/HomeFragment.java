@@ -41,7 +41,7 @@ import com.prirara.greatlearning.ui.dialog.GrabResultDialog;
 import com.prirara.greatlearning.ui.dialog.GrabSheetDialog;
 import com.prirara.greatlearning.ui.dialog.OrderConfirmationDialog;
 import com.prirara.greatlearning.ui.popupwindow.OnlineStateWindow;
-import com.prirara.greatlearning.util.PausedAction;
+import com.prirara.greatlearning.dialog.PausedAction;
 import com.prirara.greatlearning.util.RxTimerUtil;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.greatlearning.util.mpChart.MPChartHelper;
@@ -51,7 +51,7 @@ import com.prirara.lib_commom.glide.LoadImageUtils;
 import com.prirara.lib_commom.net.RxBus;
 import com.prirara.lib_commom.util.PathUtil;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,8 +149,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
 
         // The adapter shares mData, so the list is only changed in place and then followed by
         // notifyDataSetChanged.
-        mAdapter = new GrabSheetAdapter(mContext, mData);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mAdapter = new GrabSheetAdapter(context, mData);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnSheetItemClickListener(this);
 
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
 
     @Override
     public void fGrabInfo() {
-        ToastUtil.getInstance().showNormal(mContext, "抢单失败");
+        ToastUtil.getInstance().showNormal(context, "抢单失败");
         showResultDialog(false, "", null);
     }
 
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
         currentTeam = myTeamBean.getTid();
         if (!currentTeam.isEmpty()) {
             recordsBean.setTeamId(currentTeam);
-            SessionHelper.startTeamSession(mContext, currentTeam, recordsBean.getId());
+            SessionHelper.startTeamSession(context, currentTeam, recordsBean.getId());
         }
     }
 
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
     public void vOnlineCounselor(String state) {
         // The label is taken from the stored user, not from the state argument.
         String stateParam = AppHelper.getUser().getUser().getOffLine();
-        ToastUtil.getInstance().showNormal(mContext, "当前已切换为" + KeyWordsHelper.getOnlingState(stateParam) + "状态");
+        ToastUtil.getInstance().showNormal(context, "当前已切换为" + KeyWordsHelper.getOnlingState(stateParam) + "状态");
 
         onlineTv.setText(KeyWordsHelper.getOnlingState(stateParam));
         // The window offers the opposite of the current state, so OFF offers 在线.
@@ -297,13 +297,13 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
                 showOnlineStateWindow();
                 break;
             case R.id.part2_ct:
-                WalletActivity.startThis(mContext);
+                WalletActivity.startThis(context);
                 break;
             case R.id.part3_ct:
-                OrderActivity.startThis(mContext);
+                OrderActivity.startThis(context);
                 break;
             case R.id.sharing_cases_tv:
-                SharingCasesActivity.startThis(mContext);
+                SharingCasesActivity.startThis(context);
                 // Polling stops when this screen opens. It restarts on refresh, on load-more or
                 // through onMsgEvent.
                 refreshTimer.cancel();
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
         // The window is created once and reused. Its shadow view, click listener and dismiss
         // listener are set only at creation.
         if (onlineStateWindow == null) {
-            onlineStateWindow = new OnlineStateWindow(mContext, params);
+            onlineStateWindow = new OnlineStateWindow(context, params);
             onlineStateWindow.setShadowView(stateShadowV);
             onlineStateWindow.setOnPopupClickListener(this);
             onlineStateWindow.setOnDismissListener(this);
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
             public void onCounting(String teamId) {
                 // An empty team id counts as a failed grab.
                 if (teamId.isEmpty()) {
-                    ToastUtil.getInstance().showNormal(mContext, "抢单失败");
+                    ToastUtil.getInstance().showNormal(context, "抢单失败");
                 }
                 showResultDialog(!teamId.isEmpty(), teamId, recordsData);
                 RxBus.getInstance().post(listRefreshEvent);
@@ -539,8 +539,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
      */
     private void setOnShadows(boolean bShow) {
         Drawable shadow = bShow ?
-                mContext.getResources().getDrawable(R.drawable.select_home_popup_shadow_bg) :
-                mContext.getResources().getDrawable(R.drawable.select_home_shadow_bg);
+                context.getResources().getDrawable(R.drawable.select_home_popup_shadow_bg) :
+                context.getResources().getDrawable(R.drawable.select_home_shadow_bg);
         // 0.6 dims the window while the popup is shown, and 1.0 restores it.
         float alpha = bShow ? 0.6f : 1.0f;
         onlineTv.setSelected(bShow);

@@ -68,7 +68,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        registerEvent();
+        subscribeMsgEvent();
         serviceTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         privacyTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ivselectTv.setSelected(!AppHelper.getUser().getUser().getOffLine().equals("OFF"));

@@ -21,7 +21,7 @@ import com.prirara.greatlearning.ui.activity.CommentSendActivity;
 import com.prirara.greatlearning.ui.activity.SharingCaseDetailActivity;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

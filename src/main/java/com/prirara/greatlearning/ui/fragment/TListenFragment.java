@@ -24,7 +24,7 @@ import com.prirara.greatlearning.mvp.presenter.TListenPresenterImpl;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.net.RxBus;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

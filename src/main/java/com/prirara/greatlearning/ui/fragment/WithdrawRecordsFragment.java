@@ -15,7 +15,7 @@ import com.prirara.greatlearning.base.fragment.BaseMVPFragment;
 import com.prirara.greatlearning.entity.WithdrawListBean;
 import com.prirara.greatlearning.mvp.contract.WithdrawRecordsContract;
 import com.prirara.greatlearning.mvp.presenter.WithdrawRecordsPresenterImpl;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,8 +24,8 @@ public class SimpleWheelAdapter extends BaseWheelAdapter<WheelData> {
         }else {
             itemView = (WheelItem) convertView;
         }
-        itemView.setImage(items.get(position).getId());
-        itemView.setText(items.get(position).getName());
+        itemView.setImage(mList.get(position).getId());
+        itemView.setText(mList.get(position).getName());
         return itemView;
     }
 }

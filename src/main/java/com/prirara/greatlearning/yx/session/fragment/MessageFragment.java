@@ -1529,8 +1529,15 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 endChatDialog.setArguments(bundle);
                 endChatDialog.setOnEndChatListener(new EndChatDialog.OnEndChatListener() {
                     @Override
-                    public void onChooseEndChatReason(String reason, String title, String content, int charging, int cost, int emphasis, double totalScore,  String labels, int internal, String idea) {
-                        presenter.pFinishAdvisory(recordsBean.getId(), title, content, reason, endTime, totalScore, charging, cost, labels, emphasis, internal, idea);
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onCertain() {
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("orderId", recordsBean.getId());
+                        params.put("endTime", endTime);
+                        presenter.pFinishAdvisory(params);
                     }
                 });
                 endChatDialog.show(getChildFragmentManager(), EndChatDialog.class.getSimpleName());
@@ -1552,8 +1559,15 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 endChatDialog.setArguments(bundle);
                 endChatDialog.setOnEndChatListener(new EndChatDialog.OnEndChatListener() {
                     @Override
-                    public void onChooseEndChatReason(String reason, String title, String content, int charging, int cost, int emphasis, double totalScore,  String labels, int internal, String idea) {
-                        presenter.pTransferAdvisory(recordsBean.getId(), reason, endTime, totalScore);
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onCertain() {
+                        Map<String, Object> params = new HashMap<>();
+                        params.put("orderId", recordsBean.getId());
+                        params.put("endTime", endTime);
+                        presenter.pTransferAdvisory(params);
                     }
                 });
                 endChatDialog.show(getChildFragmentManager(), EndChatDialog.class.getSimpleName());

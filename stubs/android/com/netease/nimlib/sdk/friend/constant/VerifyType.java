@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk): an in-process, in-memory IM; see NIMClient.
+package com.netease.nimlib.sdk.friend.constant;
+
+public enum VerifyType {
+    DIRECT_ADD
+}

@@ -1,0 +1,26 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk): an in-process, in-memory IM; see NIMClient.
+package com.netease.nimlib.sdk.msg.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Forced push to chosen team members; kept with the message.
+ */
+public class MemberPushOption implements Serializable {
+    private boolean forcePush;
+    private String forcePushContent;
+    private List<String> forcePushList;
+
+    public void setForcePush(boolean forcePush) {
+        this.forcePush = forcePush;
+    }
+
+    public void setForcePushContent(String forcePushContent) {
+        this.forcePushContent = forcePushContent;
+    }
+
+    public void setForcePushList(List<String> forcePushList) {
+        this.forcePushList = forcePushList;
+    }
+}

@@ -1,0 +1,6 @@
+package com.prirara.stubserver;
+
+/** One file of routes (one domain of the API); StubServer.ROUTE_FILES lists them all. */
+public interface RouteFile {
+    void register(Routes routes);
+}
