@@ -9,8 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.prirara.greatlearning.helper.AppHelper;
+import com.prirara.greatlearning.util.clickCheck.AntiShake;
+import com.prirara.greatlearning.yx.MyCache;
+import com.prirara.lib_commom.entity.UserInfoBean;
 import com.prirara.lib_commom.helper.UrlHelper;
+import com.prirara.stubserver.Store;
 import com.prirara.stubserver.StubServer;
 
 import org.junit.After;
@@ -35,6 +44,38 @@ public abstract class AppTestBase {
         server = StubServer.start(0);
         UrlHelper.putUrl(server.baseUrl());
         UrlHelper.putResourceUrl(server.resUrl());
+    }
+
+    /** Clicks in a test are never taken for repeats (AntiShake keeps the last click times across tests). */
+    @Before
+    public void forgetClicks() {
+        synchronized (AntiShake.class) {
+            AntiShake.lastClicks.clear();
+        }
+    }
+
+    /**
+     * Logs the user in as the app does on a successful login: a new token, the UserInfoBean the login endpoint
+     * answers (Store.loginBody) stored as token, user and IM account/token, then the IM login (waits for
+     * LOGINED). Returns the stored bean.
+     */
+    protected UserInfoBean loginAs(String userId) {
+        Store store = server.store();
+        Store.User user = store.user(userId);
+        if (user == null) {
+            throw new IllegalArgumentException("no such user: " + userId);
+        }
+        Gson gson = new Gson();
+        UserInfoBean bean = gson.fromJson(gson.toJson(store.loginBody(user, store.issueToken(userId))),
+            UserInfoBean.class);
+        AppHelper.putToken(bean.getAuthorization());
+        AppHelper.putUser(bean);
+        AppHelper.putImAccount(bean.getUser().getIm());
+        AppHelper.putImToken(bean.getUser().getImToken());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(bean.getUser().getIm(), bean.getUser().getImToken()));
+        waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+        MyCache.setAccount(bean.getUser().getIm());
+        return bean;
     }
 
     @After
