@@ -19,8 +19,17 @@ import com.prirara.lib_commom.entity.NetFielBean;
 import com.prirara.lib_commom.helper.UrlHelper;
 import com.prirara.lib_commom.mvp.BasePresenterImpl;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.prirara.greatlearning.ui.activity.MainActivity;
+import com.prirara.lib_commom.entity.MsgEvent;
+import com.prirara.lib_commom.net.RxBus;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +41,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-/** The envelope rules of CommonObserver and NetManager's server setting with the token header. */
+/** The envelope rules of CommonObserver, NetManager's server setting with the token header, and RxBus. */
 public class NetLayerTest extends AppTestBase {
 
     private final List<String> outcomes = new ArrayList<>();
@@ -110,5 +119,29 @@ public class NetLayerTest extends AppTestBase {
         UrlHelper.putResourceUrl(null);
         assertEquals("without the setting the URL given to init is used",
             "https://api.example:8088/", com.prirara.lib_commom.net.NetManager.getResUrl());
+    }
+
+    private static void postConsultationHint(boolean show) {
+        MsgEvent event = new MsgEvent(16752966);
+        event.put("show", show);
+        RxBus.getInstance().post(event);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void busEventsReachTheSubscribedScreenUntilItIsDestroyed() {
+        loginAs("gl10001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        View hint = controller.get().messageConsultationHintTv;
+
+        postConsultationHint(true);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        postConsultationHint(false);
+        assertEquals(View.GONE, hint.getVisibility());
+
+        controller.pause().stop().destroy();
+        postConsultationHint(true);
+        assertEquals("a destroyed screen gets no more events", View.GONE, hint.getVisibility());
     }
 }
