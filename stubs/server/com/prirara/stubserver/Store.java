@@ -1,6 +1,9 @@
 package com.prirara.stubserver;
 
+import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -63,6 +66,8 @@ public class Store {
     /** WalletRecord.type */
     public static final String EARNINGS = "earnings";
     public static final String WITHDRAW = "withdraw";
+    /** Withdrawal.status: AUDIT (applied, amount frozen), then COMPLETE once paid out */
+    public static final String COMPLETE = "COMPLETE";
 
     /** A counsellor (api.md 3.1); id is also the user's IM account (im). Other issues add the fields they need. */
     public static class User {
@@ -100,6 +105,10 @@ public class Store {
         public String groupTid;
         /** wallet balance (earnings credited, withdrawals taken off) */
         public double balance;
+        /** withdrawals applied for and not paid out yet (frozen) */
+        public double blocked;
+        /** withdrawals paid out (total withdrawn) */
+        public double withdrawn;
         public String createTime;
     }
 
@@ -137,6 +146,9 @@ public class Store {
         public String send;
         /** the counsellor's messages so far */
         public int frequency;
+        /** keyword hits in the counsellor's replies and the average minutes between them (advisory/finish) */
+        public int keyWordHits;
+        public double replyInterval;
         /** YES / NO once the customer confirmed, else null */
         public String solve;
         public String transfer = NO;
@@ -189,6 +201,20 @@ public class Store {
         public String counselorId;
         public String summary;
         public String createTime;
+        /** the counsellors who liked it, and who collected it (counselor/collect/...) */
+        public final Set<String> likes = new HashSet<>();
+        public final Set<String> collects = new HashSet<>();
+        /** its comments and replies, in the order they were written (consultingReport/reply) */
+        public final List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A comment on a shared case; superior is the id of the comment it answers, null for a top-level one. */
+    public static class Comment {
+        public String id;
+        public String replier;
+        public String superior;
+        public String content;
+        public String createTime;
     }
 
     /** A system inbox message of a user (myMsg/...). */
@@ -211,6 +237,59 @@ public class Store {
         public String type;
         public double money;
         public String createTime;
+    }
+
+    /** A withdrawal (counselor/withdraw/apply, counselor/withdraw/list): fields named as WithdrawListBean's records. */
+    public static class Withdrawal {
+        public String id;
+        public String sn;
+        public String userId;
+        public double amount;
+        public double commission;
+        /** AUDIT, then COMPLETE */
+        public String status = AUDIT;
+        /** the payout account's id */
+        public String cashAccount;
+        public String realName;
+        public String nickname;
+        public String createTime;
+        public String paymentNo;
+        public String paymentTime;
+    }
+
+    /** A user's payout account (counselor/withdraw/shroffAccount): a WeChat user bound by its openId. */
+    public static class PayoutAccount {
+        public String id;
+        public String userId;
+        public String accountType = "WeiXin";
+        public String openId;
+        public String nickName;
+        public String realName;
+        public String phone;
+    }
+
+    /** A counsellor's quick reply (quickReply/...): type NO (own) or YES (collected from a chat). */
+    public static class QuickReply {
+        public String id;
+        public String userId;
+        public String response;
+        /** NO or YES */
+        public String type;
+    }
+
+    /** A course of the course picker (quickReply/course): fields named as the app's CourseBean. */
+    public static class Course {
+        public String name;
+        public String image;
+        public String domain;
+        public String path;
+
+        Course(int id, String name) {
+            this.name = name;
+            this.domain = "https://course.example";
+            this.path = "/course/" + id;
+            this.image = domain + path + ".png";
+        }
     }
 
     /** The system settings (systemInfo/getSystem): fields named as the app's SystemBean, so it is the body as it is. */
@@ -258,6 +337,10 @@ public class Store {
     private final Map<String, Report> reports = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private final List<WalletRecord> walletRecords = new ArrayList<>();
+    private final List<QuickReply> quickReplies = new ArrayList<>();
+    private final List<Withdrawal> withdrawals = new ArrayList<>();
+    /** user id -> the user's payout account */
+    private final Map<String, PayoutAccount> payoutAccounts = new HashMap<>();
     private final Random random = new Random();
     private int lastId;
 
@@ -268,8 +351,12 @@ public class Store {
     public volatile List<String> guideImages;
     /** The launch screen; null makes the body null. Its img is a path under the resource URL or an absolute URL. */
     public volatile Splash splash;
+    /** The courses of the course picker (quickReply/course), in the order it lists them. */
+    public final List<Course> courses = new ArrayList<>();
     /** systemInfo/getSystem */
     public final SystemConfig system = new SystemConfig();
+    /** WeChat's sign-in (sns/oauth2/access_token, sns/userinfo) */
+    public final WeChat weChat = new WeChat();
 
     /**
      * The demo data a fresh server starts with: formal mentors gl10001 (13800000001, 张老师) .. gl10004, the
@@ -313,6 +400,12 @@ public class Store {
         seedOrder("30003", "cu20003", "青春期的女儿不愿意和我们说话，怎样才能打开她的心扉？", "亲子沟通", start - 20 * 60_000L);
         seedOrder("30004", "cu20001", "孩子写作业拖拉，每天都要写到很晚。", "学习习惯", start - 10 * 60_000L);
 
+        String[] courseNames = {"如何与青春期孩子沟通", "孩子厌学怎么办", "培养孩子的专注力", "走出网络成瘾",
+            "亲子沟通的五个技巧", "帮孩子管理情绪", "写作业拖拉的应对", "建立良好的学习习惯", "父母的倾听与陪伴",
+            "离异家庭的孩子教育", "二胎家庭的相处之道", "孩子考试焦虑的疏导"};
+        for (int i = 0; i < courseNames.length; i++) {
+            courses.add(new Course(i + 1, courseNames[i]));
+        }
         system.orderEndTime = 30;
         system.serviceTel = "400-800-1234";
         system.minimumAmount = "1";
@@ -434,6 +527,24 @@ public class Store {
         }
         NIMClient.createTeam(mentor.groupTid, mentor.name + "的团队", members);
         return mentor.groupTid;
+    }
+
+    /**
+     * The IM custom notification of a mentor's answer to an intern's application, as the mentor's side sends it to
+     * the intern (MentorSelectActivity and WaitingActivity look for the type in the content; NotificationUtil
+     * shows msg): from the mentor, P2P to the intern, content {"type": SYSTEM_Practice_Pass or
+     * SYSTEM_Practice_Refuse, "msg": the text}. Deliver it with NIMClient.deliverNotification.
+     */
+    public synchronized CustomNotification practiceNotification(User mentor, User intern, boolean pass) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", pass ? SYSTEM_PRACTICE_PASS : SYSTEM_PRACTICE_REFUSE);
+        content.addProperty("msg", mentor.name + (pass ? "同意了你的实习申请" : "拒绝了你的实习申请"));
+        CustomNotification notification = new CustomNotification();
+        notification.setFromAccount(mentor.id);
+        notification.setSessionId(intern.id);
+        notification.setSessionType(SessionTypeEnum.P2P);
+        notification.setContent(content.toString());
+        return notification;
     }
 
     // ---- sms codes, certificates ----
@@ -661,6 +772,116 @@ public class Store {
             }
         }
         return result;
+    }
+
+    /** The user's payout account, or null. */
+    public synchronized PayoutAccount payoutAccount(String userId) {
+        return payoutAccounts.get(userId);
+    }
+
+    /** Binds the WeChat user as the user's payout account (a first one gets a new id; later ones replace its data). */
+    public synchronized PayoutAccount bindPayoutAccount(String userId, String openId, String nickName, String realName,
+                                                        String phone) {
+        PayoutAccount account = payoutAccounts.get(userId);
+        if (account == null) {
+            account = new PayoutAccount();
+            account.id = String.valueOf(nextId());
+            account.userId = userId;
+            payoutAccounts.put(userId, account);
+        }
+        account.openId = openId;
+        account.nickName = nickName;
+        account.realName = realName;
+        account.phone = phone;
+        return account;
+    }
+
+    /**
+     * A withdrawal of amount to the user's payout account: the amount leaves the balance and is frozen (blocked)
+     * until paid; an AUDIT withdrawal (commission amount x system.rate), a WITHDRAW record and a SYSTEM_Capital
+     * inbox message.
+     */
+    public synchronized Withdrawal withdraw(User user, double amount) {
+        PayoutAccount account = payoutAccounts.get(user.id);
+        user.balance = cents(user.balance - amount);
+        user.blocked = cents(user.blocked + amount);
+        Withdrawal withdrawal = new Withdrawal();
+        withdrawal.id = String.valueOf(nextId());
+        withdrawal.sn = "TX" + System.currentTimeMillis() + withdrawal.id;
+        withdrawal.userId = user.id;
+        withdrawal.amount = amount;
+        withdrawal.commission = cents(amount * system.rate);
+        withdrawal.cashAccount = account.id;
+        withdrawal.realName = account.realName;
+        withdrawal.nickname = account.nickName;
+        withdrawal.createTime = now();
+        withdrawals.add(withdrawal);
+        addWalletRecord(user.id, WITHDRAW, amount);
+        addMessage(user.id, SYSTEM_CAPITAL, "提现申请", "您申请提现" + money(amount) + "元，请等待平台审核");
+        return withdrawal;
+    }
+
+    /** Pays an AUDIT withdrawal out: COMPLETE, its amount moves from blocked to withdrawn. */
+    public synchronized void pay(Withdrawal withdrawal) {
+        User user = user(withdrawal.userId);
+        user.blocked = cents(user.blocked - withdrawal.amount);
+        user.withdrawn = cents(user.withdrawn + withdrawal.amount);
+        withdrawal.status = COMPLETE;
+        withdrawal.paymentNo = "WX" + System.currentTimeMillis() + withdrawal.id;
+        withdrawal.paymentTime = now();
+    }
+
+    /** The user's withdrawals, newest first. */
+    public synchronized List<Withdrawal> withdrawalsOf(String userId) {
+        List<Withdrawal> result = new ArrayList<>();
+        for (Withdrawal withdrawal : withdrawals) {
+            if (withdrawal.userId.equals(userId)) {
+                result.add(0, withdrawal);
+            }
+        }
+        return result;
+    }
+
+    private static double cents(double amount) {
+        return Math.round(amount * 100) / 100.0;
+    }
+
+    // ---- quick replies ----
+
+    /** A new quick reply of the user, of type NO (own) or YES (collected). */
+    public synchronized QuickReply addQuickReply(String userId, String type, String response) {
+        QuickReply reply = new QuickReply();
+        reply.id = String.valueOf(nextId());
+        reply.userId = userId;
+        reply.type = type;
+        reply.response = response;
+        quickReplies.add(reply);
+        return reply;
+    }
+
+    /** The user's quick replies of that type, in the order they were added (a copy: removeQuickReply deletes). */
+    public synchronized List<QuickReply> quickRepliesOf(String userId, String type) {
+        List<QuickReply> result = new ArrayList<>();
+        for (QuickReply reply : quickReplies) {
+            if (reply.userId.equals(userId) && reply.type.equals(type)) {
+                result.add(reply);
+            }
+        }
+        return result;
+    }
+
+    /** The user's quick reply with that id, or null (also for another user's). */
+    public synchronized QuickReply quickReply(String userId, String id) {
+        for (QuickReply reply : quickReplies) {
+            if (reply.id.equals(id) && reply.userId.equals(userId)) {
+                return reply;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeQuickReply(QuickReply reply) {
+        quickReplies.remove(reply);
     }
 
     // ---- files, ids ----

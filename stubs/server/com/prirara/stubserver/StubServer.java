@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for the app's backend: an HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver) answering
  * Api.java's paths under /app-api/ and the resource paths (upload, files) at the host root, from in-memory state
- * (Store). Tests start it in-process with StubServer.start(0); main(...) runs it on its own.
+ * (Store). Tests start it in-process with StubServer.start(0); main(...) runs it on its own. Next to it, on the
+ * port after the HTTP port, the grab confirmation socket (GrabSocket, Java-WebSocket's server).
  *
  * Every API answer is HTTP 200, application/json UTF-8, the envelope {code, msg, body}: code 200 with the
  * handler's result as body; an ApiError(code, msg) thrown by the handler gives {code, msg}; a route that is not
@@ -35,6 +36,20 @@ public class StubServer {
     static final RouteFile[] ROUTE_FILES = {
         new LaunchRoutes(),
         new UploadRoutes(),
+        new QuickReplyRoutes(),
+        new MyOrdersRoutes(),
+        new RegisterRoutes(),
+        new ProfileRoutes(),
+        new MyMsgRoutes(),
+        new MyTeamRoutes(),
+        new CaseRoutes(),
+        new WalletRoutes(),
+        new WeChatRoutes(),
+        new SystemRoutes(),
+        new ConsultationRoutes(),
+        new HomeRoutes(),
+        new AdvisoryRoutes(),
+        new CourseRoutes(),
     };
 
     public static final int SUCCESS = 200;
@@ -42,7 +57,9 @@ public class StubServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
+    private HttpServer http;
+    /** the grab confirmation socket, on the port after the HTTP server's */
+    private GrabSocket socket;
     private final ExecutorService executor;
     private final Store store = new Store();
     private final Routes routes = new Routes();
@@ -52,7 +69,18 @@ public class StubServer {
             file.register(routes);
         }
         store.seed();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // The socket takes the port after the HTTP port; with port 0 another free pair is tried when it is taken.
+        for (int attempt = 1; socket == null; attempt++) {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            int socketPort = http.getAddress().getPort() + 1;
+            socket = socketPort > 65535 ? null : GrabSocket.start(socketPort);
+            if (socket == null) {
+                http.stop(0);
+                if (port != 0 || attempt == 10) {
+                    throw new IOException("the grab socket's port " + socketPort + " is taken");
+                }
+            }
+        }
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-server");
             thread.setDaemon(true);
@@ -98,9 +126,18 @@ public class StubServer {
         return store;
     }
 
+    public GrabSocket socket() {
+        return socket;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static void main(String[] args) throws InterruptedException {

@@ -78,8 +78,18 @@ public abstract class AppTestBase {
         return bean;
     }
 
+    /** Screens started by start(...); the app's singletons (RxBus, the IM) outlive a test, its screens must not. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
         server.stop();
         NIMClient.reset();
     }
@@ -105,8 +115,13 @@ public abstract class AppTestBase {
 
     /** Starts an activity as the system does and brings it to resumed. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return track(Robolectric.buildActivity(type, intent)).setup().get();
+    }
+
+    /** A screen built by a test itself, destroyed after the test like those of start(...). */
+    public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
     }
 
     /** The intent this activity started last, or null. */

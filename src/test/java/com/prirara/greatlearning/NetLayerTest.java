@@ -131,8 +131,8 @@ public class NetLayerTest extends AppTestBase {
     @Test
     public void busEventsReachTheSubscribedScreenUntilItIsDestroyed() {
         loginAs("gl10001");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))).setup();
         View hint = controller.get().messageConsultationHintTv;
 
         postConsultationHint(true);

@@ -177,6 +177,23 @@ public final class ImCore {
         tell(receiveObservers, batch);
     }
 
+    /**
+     * The session's server history (sent and delivered messages; local tips and failed sends are
+     * not in it), oldest first.
+     */
+    public static List<IMMessage> history(String sessionId, SessionTypeEnum type) {
+        synchronized (LOCK) {
+            List<IMMessageImpl> found = new ArrayList<>();
+            for (IMMessageImpl m : messages) {
+                if (!m.local && m.sessionType == type && Objects.equals(m.sessionId, sessionId)) {
+                    found.add(m);
+                }
+            }
+            Collections.sort(found, OLDEST_FIRST);
+            return new ArrayList<IMMessage>(found);
+        }
+    }
+
     public static void deliverNotification(CustomNotification notification) {
         tell(notificationObservers, notification);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.netease.nimlib.impl.ImCore;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -40,6 +41,8 @@ import java.util.List;
  * told.</li>
  * <li>{@link #deliverNotification(CustomNotification)}: a custom notification; its observers are
  * told.</li>
+ * <li>{@link #teamHistory(String)}: the team's server history, oldest first (what a server reads
+ * through the IM's history API).</li>
  * <li>{@link #kick(StatusCode)} and {@link #kick(StatusCode, int)}: the status becomes code (KICKOUT,
  * KICK_BY_OTHER_CLIENT, FORBIDDEN ...), with the kicking client type (ClientType values: 1 Android,
  * 2 iOS, 4 Windows, 16 Web, 32 REST, 64 macOS); online-status observers are told.</li>
@@ -90,6 +93,10 @@ public class NIMClient {
 
     public static void deliverNotification(CustomNotification notification) {
         ImCore.deliverNotification(notification);
+    }
+
+    public static List<IMMessage> teamHistory(String tid) {
+        return ImCore.history(tid, SessionTypeEnum.Team);
     }
 
     public static void kick(StatusCode code) {

@@ -40,6 +40,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         void onChatHistory(String id);
 
         void onShareDetailClick(RecordsBean dataBean);
+
+        void onReport(RecordsBean dataBean);
     }
 
     public Context mContext;
@@ -217,6 +219,19 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                         return;
                     }
                     onItemClickListener.onShareDetailClick(mDataBean.getRecordsBean());
+                }
+            });
+
+            // An order waiting for its report (待提交咨询报告) opens the report from its status.
+            boolean reportDue = mDataBean.getRecordsBean().getConsultingReport().isEmpty() && (status.equals(mContext.getString(R.string.status_consultation_report))
+                    || status.equals(mContext.getString(R.string.status_appeal_completed)) || status.equals(mContext.getString(R.string.status_reply_timeout)));
+            viewHolder.status.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener == null || !reportDue || AntiShake.check(v.getId())) {
+                        return;
+                    }
+                    onItemClickListener.onReport(mDataBean.getRecordsBean());
                 }
             });
 

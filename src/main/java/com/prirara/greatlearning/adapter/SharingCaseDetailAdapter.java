@@ -227,9 +227,9 @@ public class SharingCaseDetailAdapter extends RecyclerView.Adapter<SharingCaseDe
                     @Override
                     public void onClick(View view) {
                         if (onItemClickListener != null&&!AntiShake.check(view.getId())) {
-                            // Sends the report id as caseId and this comment's id as replyId, with
-                            // fromModel fixed at 1.
-                            onItemClickListener.onReplyClick(bean.getConsultingReport(), bean.getId(), 1);//回复评论
+                            // Sends the report id as caseId, this comment's id as replyId and the
+                            // row's list position.
+                            onItemClickListener.onReplyClick(bean.getConsultingReport(), bean.getId(), position);//回复评论
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class SharingCaseDetailAdapter extends RecyclerView.Adapter<SharingCaseDe
      * Host callbacks: reply to a comment, and save a long-pressed chat message.
      */
     public interface OnItemClickListener {
-        void onReplyClick(String caseId, String replyId, int fromModel);
+        void onReplyClick(String caseId, String replyId, int position);
 
         void onReplySaveClick(Map<String, Object> map);
     }

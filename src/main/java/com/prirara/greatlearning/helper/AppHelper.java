@@ -8,7 +8,6 @@ import com.prirara.lib_commom.entity.UserInfoBean;
 import com.prirara.lib_commom.util.SharedPrefUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -58,23 +57,18 @@ public class AppHelper {
             List<RecordsBean> list = new ArrayList<RecordsBean> ();
             replyBean.setRecords (list);
         }
-        boolean isMine = false;
-        for (int i = 0; i < replyBean.getRecords ().size (); i++) {
-            for (int j = 0; j < entityList.size (); j++) {
-
-                if (entityList.get (j).getResponse ().equals (replyBean.getRecords ().get (i).getResponse ())) {
-                    entityList.remove (j);
-                    replyBean.getRecords ().add (0,replyBean.getRecords ().remove (i));
-                    isMine = true;
+        // Newest first: an earlier use of the same text is dropped and the item goes to the top.
+        List<RecordsBean> records = new ArrayList<RecordsBean> (replyBean.getRecords ());
+        for (RecordsBean entity : entityList) {
+            for (int i = records.size () - 1; i >= 0; i--) {
+                if (entity.getResponse ().equals (records.get (i).getResponse ())) {
+                    records.remove (i);
                 }
             }
+            records.add (0, entity);
         }
-        replyBean.getRecords ().addAll (entityList);
-        if (!isMine) {
-            Collections.reverse (replyBean.getRecords ());
-        }
-        if (replyBean.getRecords ().size () > 20)
-            replyBean.setRecords (replyBean.getRecords ().subList (0, 20));
+        // A copy, not subList (which is not Serializable).
+        replyBean.setRecords (records.size () > 20 ? new ArrayList<RecordsBean> (records.subList (0, 20)) : records);
         SharedPrefUtil.open("GreatLearning").putEntity("RecentReplyBean", replyBean);
     }
 

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.prirara.lib_commom.helper.UrlHelper;
 import com.prirara.lib_commom.util.SharedPrefUtil;
 
+import java.net.URI;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -75,6 +77,24 @@ public class NetManager {
 
     public static String getAreaFiel() {
         return sAreaFiel;
+    }
+
+    /**
+     * A URL given in the code (the grab socket, WeChat's) as it is, or, when the prefs hold a server (httpUrl),
+     * its path and query on that server: its scheme and host; a socket URL (ws/wss) goes to the port after the
+     * server's, where the server's socket listens.
+     */
+    public static String settingOr(String givenUrl) {
+        if (TextUtils.isEmpty(UrlHelper.getUrl())) {
+            return givenUrl;
+        }
+        URI server = URI.create(UrlHelper.getUrl());
+        URI given = URI.create(givenUrl);
+        boolean socket = given.getScheme().startsWith("ws");
+        String scheme = socket ? ("https".equals(server.getScheme()) ? "wss" : "ws") : server.getScheme();
+        int port = socket && server.getPort() > 0 ? server.getPort() + 1 : server.getPort();
+        return scheme + "://" + server.getHost() + (port < 0 ? "" : ":" + port) + given.getRawPath()
+                + (given.getRawQuery() == null ? "" : "?" + given.getRawQuery());
     }
 
     private Retrofit retrofit(OkHttpClient client) {

@@ -76,7 +76,9 @@ public abstract class BaseDialog extends DialogFragment {
             initArguments(bundle);
             restoreArguments(bundle);
         }
-        initData(savedInstanceState);
+        // The dialogs that read initData's bundle read their arguments from it (RecommendDialog,
+        // SelectedMentorHintDialog, ReportResultDialog).
+        initData(bundle);
     }
 
     @Nullable

@@ -16,15 +16,15 @@ public class WXEntryModelImpl extends BaseModelImpl implements WXEntryContract.M
     @Override
     public void mAccessToken(Observer<ResponseBody> observer, String appid, Map<String, Object> map) {
         // Built with createApiNoHeader, as mWxUserinfo is. appid is passed separately from the
-        // other parameters, which travel in the map.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxAccessToken(appid,map);
+        // other parameters, which travel in the map. WeChat's URL goes to the set server, if any.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxAccessToken(NetManager.settingOr(appid),map);
         doHttp(observer, observable);
     }
 
     @Override
     public void mWxUserinfo(Observer<ResponseBody> observer, String openid) {
         // openid is the only input and is passed unchanged.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxUserinfo(openid);
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxUserinfo(NetManager.settingOr(openid));
         doHttp(observer, observable);
     }
 }

@@ -60,7 +60,11 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
 
             @Override
             public void onSuccess(BaseObjectModel<String> model) {
-                mView.vMyTeamReview(model.msg, position);
+                // A refusal that succeeds is shown as refused too, not as agreed.
+                if ("FAIL".equals(reportId))
+                    mView.vMyTeamReview2(model.msg, position);
+                else
+                    mView.vMyTeamReview(model.msg, position);
             }
         }, videoUnionId, reportId);
     }

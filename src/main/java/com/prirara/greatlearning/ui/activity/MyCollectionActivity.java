@@ -151,6 +151,7 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         initStatusView();
+        subscribeMsgEvents();
         mAdapter = new CollectCasesAdapter(this, mData);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);

@@ -164,7 +164,8 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         super.onLoadMore(refreshLayout);
-        requestList();
+        // The next page only: the tutor row is loaded once, with the first page.
+        presenter.pMyTeamList(current);
     }
 
     /**

@@ -179,7 +179,7 @@ public class OrderActivity extends BaseMVPActivity<OrderPresenterImpl> implement
                 currentDate = date.getTime();
                 dateTv.setText(time);
 
-                boolean curMonth = TimeUtils.getRightMonth(TimeUtils.getRightMonth(currentDate)) <= System.currentTimeMillis();
+                boolean curMonth = TimeUtils.getRightMonth(currentDate) <= System.currentTimeMillis();
                 rightTriangleTv.setEnabled(curMonth);
                 requestStates();
             }

@@ -214,4 +214,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         //点击查看分享详情
         SharingCaseDetailActivity.startThis(this, "", bean.getConsultingReport(), bean.getId());
     }
+
+    @Override
+    public void onReport(RecordsBean bean) {
+        ReportActivity.startThis(this, bean);
+    }
 }

@@ -128,6 +128,7 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         setupBaseViews();
+        subscribeMsgEvents();
         jumpFrom = getIntent().getStringExtra("jumpFrom");
         caseId = getIntent().getStringExtra("caseId");
         orderId = getIntent().getStringExtra("orderId");

@@ -22,6 +22,7 @@ import com.prirara.greatlearning.helper.AppHelper;
 import com.prirara.greatlearning.service.JWebSocketClient;
 import com.prirara.greatlearning.util.RxTimerUtil;
 import com.prirara.lib_commom.glide.LoadImageUtils;
+import com.prirara.lib_commom.net.NetManager;
 import com.prirara.lib_commom.util.L;
 import com.prirara.lib_commom.util.PathUtil;
 
@@ -148,7 +149,7 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
     private void startGrab() {
         // The path ends with the current user's id, so AppHelper.getUser() must return a logged-in
         // user here.
-        URI uri = URI.create("wss://chat.example/app-api/imserver/" + AppHelper.getUser().getUser().getId());
+        URI uri = URI.create(NetManager.settingOr("wss://chat.example/app-api/imserver/" + AppHelper.getUser().getUser().getId()));
         client = new JWebSocketClient(uri) {
             @Override
             public void onMessage(String message) {

@@ -235,10 +235,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
         ToastUtil.getInstance().showNormal(context, "当前已切换为" + KeyWordsHelper.getOnlingState(stateParam) + "状态");
 
         onlineTv.setText(KeyWordsHelper.getOnlingState(stateParam));
-        // The window offers the opposite of the current state, so OFF offers 在线.
-        onlineStateWindow.windowContentChanged(stateParam.equals("OFF") ? "在线" : "离线");
         iconIv.setAlpha(stateParam.equals("OFF") ? 0.4f : 1.0f);
         if (onlineStateWindow != null) {
+            // The window offers the opposite of the current state, so OFF offers 在线.
+            onlineStateWindow.windowContentChanged(stateParam.equals("OFF") ? "在线" : "离线");
             onlineStateWindow.dismiss();
         }
         // isOnline is true unless the state ends with OFF.

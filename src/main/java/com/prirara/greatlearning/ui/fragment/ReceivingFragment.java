@@ -146,7 +146,7 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
                     // The "id" entry is sent only when id is non-empty, which vShroffAccount or a
                     // previous save sets.
                     if (!id.isEmpty()) {
-                        map.put("id",AppHelper.getUser().getUser().getId());
+                        map.put("id",id);
                     }
                     presenter.pShroffAccountSave(map);
                 } else {
@@ -214,7 +214,7 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
         bindIv.setVisibility(View.GONE);
         bindLl.setClickable(false);
         // After a save, id is non-empty, so the next save includes the "id" entry.
-        id = AppHelper.getUser().getUser().getId();
+        id = value;
         needBind = false;
         codeEdt.setText("");
         updateTv.setEnabled(true);

@@ -177,7 +177,6 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
             showEmpty();
             return;
         }
-        currentPage = currentPage+1;
         mData.addAll(value);
         mAdapter.notifyDataSetChanged();
         finishRefreshLoad(true,mData.size()==10);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.prirara.greatlearning.ui.activity.TeamMessageActivity;
 import com.prirara.greatlearning.yx.session.extention.CourseAttachment;
 import com.prirara.greatlearning.yx.session.extention.CustomAttachParser;
 import com.prirara.greatlearning.yx.session.extention.OrderSetAttachment;
@@ -23,11 +24,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
  * team chat screen.
  */
 public class SessionHelper {
-
-    /**
-     * The class name of the activity that hosts MessageFragment for a team chat.
-     */
-    private static final String TEAM_MESSAGE_ACTIVITY = "com.prirara.greatlearning.ui.activity.TeamMessageActivity";
 
     private static SessionCustomization teamCustomization;
 
@@ -52,8 +48,7 @@ public class SessionHelper {
      * without an order (the counsellor's own group).
      */
     public static void startTeamSession(Context context, String tid, String orderId) {
-        Intent intent = new Intent();
-        intent.setClassName(context, TEAM_MESSAGE_ACTIVITY);
+        Intent intent = new Intent(context, TeamMessageActivity.class);
         // These extras become the arguments of MessageFragment: "account", "type" and
         // "customization" are read in MessageFragment.parseIntent.
         intent.putExtra("account", tid);

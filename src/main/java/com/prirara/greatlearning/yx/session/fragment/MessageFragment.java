@@ -1537,6 +1537,9 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                         Map<String, Object> params = new HashMap<>();
                         params.put("orderId", recordsBean.getId());
                         params.put("endTime", endTime);
+                        params.put("frequency", frequency);
+                        params.put("sameKeyWords", sameKeyWords);
+                        params.put("intervalMinute", intervalMinute);
                         presenter.pFinishAdvisory(params);
                     }
                 });
