@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.prirara.greatlearning.helper.AppHelper;
+import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.greatlearning.yx.MyCache;
 import com.prirara.lib_commom.entity.UserInfoBean;
@@ -46,9 +47,21 @@ public abstract class AppTestBase {
         UrlHelper.putResourceUrl(server.resUrl());
     }
 
-    /** Clicks in a test are never taken for repeats (AntiShake keeps the last click times across tests). */
+    /**
+     * Each test is a fresh start of the app: the static state a process would begin with (AntiShake's last
+     * click times, the chat screen's send countdown) is put back, since the test JVM outlives a test.
+     */
     @Before
-    public void forgetClicks() {
+    public void freshProcess() {
+        forgetClicks();
+        MessageFragment.countTime = MessageFragment.TIME_LIMIT;
+        MessageFragment.sending = false;
+        MessageFragment.messageLimited = false;
+        MessageFragment.currentLeft = -1;
+    }
+
+    /** Clicks after this are never taken for repeats of earlier ones. */
+    public static void forgetClicks() {
         synchronized (AntiShake.class) {
             AntiShake.lastClicks.clear();
         }
@@ -122,6 +135,22 @@ public abstract class AppTestBase {
     public static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
         started.add(controller);
         return controller;
+    }
+
+    /** Waits for the started intent of that screen, skipping any other started before it (the queue is the app's). */
+    public static Intent startedFor(Activity activity, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = nextStarted(activity)) != null) {
+                if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The intent this activity started last, or null. */

@@ -301,7 +301,10 @@ public class ChatSessionActionsTest extends AppTestBase {
     /** The chat of the order, opened as the lists open it. */
     private MessageFragment session(Store.Order order) {
         SessionHelper.startTeamSession(app, order.teamId, order.id);
-        return start(TeamMessageActivity.class, shadowOf(app).getNextStartedActivity()).messageFragment;
+        MessageFragment session = start(TeamMessageActivity.class, shadowOf(app).getNextStartedActivity()).messageFragment;
+        // the buttons' labels are in the layout already: wait for the order the host posts (16752917)
+        settle(() -> order.id.equals(session.recordsBean.getId()));
+        return session;
     }
 
     /** Customers' names in the ongoing consultations list (Main, its consultations tab). */

@@ -162,6 +162,8 @@ public class ConsultationsTest extends AppTestBase {
         order.endTime = Store.now();
 
         ConsultationListFragment tab = consultationsTab();
+        RecyclerView ongoing = tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView);
+        assertEquals("a finished order leaves the ongoing list", 0, ongoing.getAdapter().getItemCount());
         click(tab.tb2);
         FinishedChatFragment finished = (FinishedChatFragment) tab.fragmentList.get(1);
         View row = row(finished.getView().findViewById(R.id.mRecyclerView), 0);

@@ -102,13 +102,11 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
         waitFor(() -> inbox.mData.size() == 11);
 
         click(row(inbox.mRecyclerView, 0));
-        waitFor(() -> shadowOf(inbox).peekNextStartedActivity() != null);
-        MyMessageDetailActivity detail = start(MyMessageDetailActivity.class, nextStarted(inbox));
+        MyMessageDetailActivity detail = start(MyMessageDetailActivity.class, startedFor(inbox, MyMessageDetailActivity.class));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("平台通知10") && shown.contains("系统维护10"));
         click(row(inbox.mRecyclerView, 10));
-        waitFor(() -> shadowOf(inbox).peekNextStartedActivity() != null);
-        assertEquals(MyGroupActivity.class.getName(), nextStarted(inbox).getComponent().getClassName());
+        startedFor(inbox, MyGroupActivity.class);
         assertTrue(team.haveRead);
 
         // Delete every message but the two read ones: select all, then take those two off.

@@ -266,17 +266,6 @@ public class QuickRepliesTest extends AppTestBase {
         return controller.setup().get();
     }
 
-    /** The activity's started intent for that screen (skipping any other it started). */
-    private static Intent startedFor(Activity activity, Class<?> screen) {
-        Intent intent;
-        while ((intent = nextStarted(activity)) != null) {
-            if (screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
     private static List<RecordsBean> records(String response) {
         RecordsBean record = new RecordsBean();
         record.setResponse(response);
