@@ -148,6 +148,7 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
 
         click((View) withText(row(group.mSwipeRecyclerView, 1), "取消推荐").getParent());
         waitFor(() -> member.referrerState == null);
+        waitFor(() -> withText(row(group.mSwipeRecyclerView, 1), "删除") != null);
 
         click((View) withText(row(group.mSwipeRecyclerView, 1), "删除").getParent());
         dialog = (RecommendDialog) group.getSupportFragmentManager()
