@@ -122,7 +122,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         assertEquals(Store.YES, order.leftover);
         assertEquals(versions + 1, order.versions);
         assertTrue(order.transferredBy.contains(ME));
-        assertEquals("申请转移成功", centredToast());
+        centredToast("申请转移成功");
         settle(() -> "抢单中".equals(String.valueOf(MessageFragment.inputEditText.getHint())));
         assertEquals(View.GONE, session.orderButtonLl.getVisibility());
 
@@ -159,7 +159,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         settle(() -> Store.CONSULTATION_REPORT.equals(order.status));
         assertEquals(Store.NO, order.solve);
         assertNull(order.appeal);
-        assertEquals("已确认不申诉", centredToast());
+        centredToast("已确认不申诉");
         settle(() -> "待提交咨询报告".equals(String.valueOf(MessageFragment.inputEditText.getHint())));
     }
 
@@ -364,8 +364,11 @@ public class ChatSessionActionsTest extends AppTestBase {
     }
 
     /** The text of the latest centred toast (ToastUtils: a toast with its own layout). */
-    private static String centredToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
+    /** Waits for the app's centred toast (ToastUtils) with that text. */
+    private static void centredToast(String text) {
+        settle(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+            && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message))
+                .getText().toString()));
     }
 
     private static List<String> names(List<CourseBean> courses) {

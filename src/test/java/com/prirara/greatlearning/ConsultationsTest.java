@@ -270,7 +270,7 @@ public class ConsultationsTest extends AppTestBase {
         settleInRealTime(() -> "已超时".equals(session.leftTipTv.getText().toString()));
         assertEquals(View.GONE, session.topCardCt.getVisibility());
         settle(() -> Store.REPLY_TIMEOUT.equals(order.status));
-        assertEquals("订单已超时", ShadowToast.getTextOfLatestToast());
+        settle(() -> "订单已超时".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     // ---- helpers ----
