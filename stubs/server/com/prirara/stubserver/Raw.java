@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (stubs/server; see StubServer).
 package com.prirara.stubserver;
 
 /** A handler result sent as it is (images, uploaded files) instead of inside the JSON envelope. */

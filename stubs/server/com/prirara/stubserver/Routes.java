@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (stubs/server; see StubServer).
 package com.prirara.stubserver;
 
 import java.util.ArrayList;
