@@ -166,11 +166,6 @@ public class IMMessageImpl implements IMMessage {
     }
 
     @Override
-    public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        this.remoteExtension = remoteExtension;
-    }
-
-    @Override
     public void setConfig(CustomMessageConfig config) {
         this.config = config;
     }

@@ -47,8 +47,6 @@ public interface IMMessage extends Serializable {
 
     Map<String, Object> getRemoteExtension();
 
-    void setRemoteExtension(Map<String, Object> remoteExtension);
-
     void setConfig(CustomMessageConfig config);
 
     void setMemberPushOption(MemberPushOption option);
