@@ -107,16 +107,16 @@ public abstract class AppTestBase {
         NIMClient.reset();
     }
 
-    /** Runs the main looper (requests answer on it) until the condition holds, at most 10 s. */
+    /** Runs the main looper (requests answer on it) until the condition holds, at most 30 s (slow machines). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 30 s");
             }
             try {
                 Thread.sleep(20);

@@ -302,8 +302,9 @@ public class ChatSessionActionsTest extends AppTestBase {
     private MessageFragment session(Store.Order order) {
         SessionHelper.startTeamSession(app, order.teamId, order.id);
         MessageFragment session = start(TeamMessageActivity.class, shadowOf(app).getNextStartedActivity()).messageFragment;
-        // the buttons' labels are in the layout already: wait for the order the host posts (16752917)
-        settle(() -> order.id.equals(session.recordsBean.getId()));
+        // the buttons' labels are in the layout already: wait for the order the host posts (16752917) and the
+        // keywords (16752914, counted in the replies when the consultation ends)
+        settle(() -> order.id.equals(session.recordsBean.getId()) && !session.keyWordsList.isEmpty());
         return session;
     }
 

@@ -32,6 +32,7 @@ import com.prirara.greatlearning.ui.activity.WaitingActivity;
 import com.prirara.greatlearning.ui.dialog.SelectedMentorHintDialog;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -200,6 +202,11 @@ public class LoginAndMentorChoiceTest extends AppTestBase {
         assertTrue(texts(select.mRecyclerView).contains("张老师"));
         select.refreshLayout.autoLoadMore();
         waitFor(() -> select.mData.size() == 5);
+        // the footer closes on the main looper's clock; a search (autoRefresh) before the list is at rest is dropped
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return select.refreshLayout.getState() == RefreshState.None;
+        });
 
         select.searchEdit.setText("李");
         click(select, R.id.search_tv);

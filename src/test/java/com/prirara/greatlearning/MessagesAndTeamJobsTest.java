@@ -24,6 +24,7 @@ import com.prirara.greatlearning.ui.activity.WaitingActivity;
 import com.prirara.greatlearning.ui.dialog.RecommendDialog;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +102,11 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
         waitFor(() -> inbox.mData.size() == 10);
         inbox.refreshLayout.autoLoadMore();
         waitFor(() -> inbox.mData.size() == 11);
+        // the footer closes on the main looper's clock; the reload after the deletion (autoRefresh) needs it at rest
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return inbox.refreshLayout.getState() == RefreshState.None;
+        });
 
         click(row(inbox.mRecyclerView, 0));
         MyMessageDetailActivity detail = start(MyMessageDetailActivity.class, startedFor(inbox, MyMessageDetailActivity.class));
