@@ -142,7 +142,9 @@ public class SharedCasesTest extends AppTestBase {
     private SharingCaseDetailActivity detailFromLibrary(NewCasesFragment fresh) {
         click(row(fresh.mRecyclerView, 0));
         SharingCaseDetailActivity detail = open(SharingCaseDetailActivity.class, nextStarted(fresh.getActivity()));
-        settle(() -> detail.caseDetailBean.getSummary().length() > 0 && detail.caseDetailBean.getHistoryBeanList().size() == 2);
+        // the header is filled by three answers: the summary, the chats and the order (its problem, counts)
+        settle(() -> detail.caseDetailBean.getSummary().length() > 0 && detail.caseDetailBean.getHistoryBeanList().size() == 2
+            && detail.caseDetailBean.recordsBean != null);
         return detail;
     }
 

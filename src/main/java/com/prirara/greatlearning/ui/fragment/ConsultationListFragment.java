@@ -336,6 +336,10 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
 
         @Override
         public void onSuccess(List<IMMessage> list) {
+            // The IM answers on the main looper later: the tab may be gone by then (its views unbound).
+            if (getView() == null) {
+                return;
+            }
             // History can arrive newest first. Reversing it makes the last element the newest,
             // which is what checkContent reads. For example, times [300, 200, 100] become [100,
             // 200, 300]. Lists shorter than two are left as they are.
