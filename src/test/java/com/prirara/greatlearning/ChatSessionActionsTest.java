@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,7 +35,6 @@ import com.prirara.greatlearning.ui.fragment.QuickReplyFragment;
 import com.prirara.greatlearning.ui.fragment.TListenFragment;
 import com.prirara.greatlearning.ui.fragment.TQuickFragment;
 import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
 import com.prirara.stubserver.Store;
@@ -47,11 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 4.3 (the actions of the team chat session: end, transfer, appeal, no appeal, the long-press menu),
@@ -417,24 +413,4 @@ public class ChatSessionActionsTest extends AppTestBase {
         return null;
     }
 
-    /** Runs the main looper with the clock moving (frames, animations) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.prirara.greatlearning.entity.RecordsBean;
@@ -19,7 +18,6 @@ import com.prirara.greatlearning.ui.activity.AgreementActivity;
 import com.prirara.greatlearning.ui.activity.CaseChatHistoryActivity;
 import com.prirara.greatlearning.ui.activity.ConsultationHistoryActivity;
 import com.prirara.greatlearning.ui.activity.HistoryDetailActivity;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
 
 import org.junit.Before;
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 4.6 - 4.8: a customer's consultation history, one past consultation, an order's chat log. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -80,26 +77,6 @@ public class ConsultationHistoryTest extends AppTestBase {
     private ConsultationHistoryActivity history(RecordsBean record) {
         ConsultationHistoryActivity.startThis(host, record);
         return start(ConsultationHistoryActivity.class, nextStarted(host));
-    }
-
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

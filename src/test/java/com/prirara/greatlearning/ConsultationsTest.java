@@ -35,7 +35,6 @@ import com.prirara.greatlearning.ui.fragment.ConsultationListFragment;
 import com.prirara.greatlearning.ui.fragment.FinishedChatFragment;
 import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
 import com.prirara.greatlearning.util.NotificationUtil;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
 import com.prirara.stubserver.Store;
@@ -348,14 +347,6 @@ public class ConsultationsTest extends AppTestBase {
         return found.get(0);
     }
 
-    /** Runs the main looper with the clock moving (frames, animations) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Runs the main looper with its clock kept at the real time (the server checks deadlines by it). */
     private static void settleInRealTime(BooleanSupplier condition) {
         long[] last = {System.currentTimeMillis()};
@@ -365,19 +356,6 @@ public class ConsultationsTest extends AppTestBase {
             last[0] = now;
             return condition.getAsBoolean();
         });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

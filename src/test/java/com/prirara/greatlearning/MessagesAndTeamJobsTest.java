@@ -22,7 +22,6 @@ import com.prirara.greatlearning.ui.activity.MyMessageActivity;
 import com.prirara.greatlearning.ui.activity.MyMessageDetailActivity;
 import com.prirara.greatlearning.ui.activity.WaitingActivity;
 import com.prirara.greatlearning.ui.dialog.RecommendDialog;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -47,19 +46,12 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
     }
 
     /** The laid-out row of the list at that position. */
-    private static View row(RecyclerView list, int position) {
+    private static View scrolledRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        idle();
-    }
 
     /** The view showing exactly that text (visible or not), or null. */
     private static View withText(View root, String text) {
@@ -108,19 +100,19 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
             return inbox.refreshLayout.getState() == RefreshState.None;
         });
 
-        click(row(inbox.mRecyclerView, 0));
+        click(scrolledRow(inbox.mRecyclerView, 0));
         MyMessageDetailActivity detail = start(MyMessageDetailActivity.class, startedFor(inbox, MyMessageDetailActivity.class));
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("平台通知10") && shown.contains("系统维护10"));
-        click(row(inbox.mRecyclerView, 10));
+        click(scrolledRow(inbox.mRecyclerView, 10));
         startedFor(inbox, MyGroupActivity.class);
         assertTrue(team.haveRead);
 
         // Delete every message but the two read ones: select all, then take those two off.
         click(inbox.findViewById(R.id.delete_select_iv));
         click(inbox.findViewById(R.id.select_all_tv));
-        click(row(inbox.mRecyclerView, 0));
-        click(row(inbox.mRecyclerView, 10));
+        click(scrolledRow(inbox.mRecyclerView, 0));
+        click(scrolledRow(inbox.mRecyclerView, 10));
         assertEquals("已选择9项", inbox.tvTitle.getText().toString());
         click(inbox.findViewById(R.id.delete_tv));
         waitFor(() -> store.messagesOf("gl10001").size() == 2);
@@ -136,7 +128,7 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
         loginAs("gl10001");
         MyGroupActivity group = start(MyGroupActivity.class, new Intent(app, MyGroupActivity.class));
         waitFor(() -> group.mData.size() == 2);
-        View applicantRow = row(group.mSwipeRecyclerView, 0);
+        View applicantRow = scrolledRow(group.mSwipeRecyclerView, 0);
         assertTrue(texts(applicantRow).containsAll(List.of("吴同学", "申请加入你的团队", "拒绝", "同意")));
 
         click(applicantRow.findViewById(R.id.accept_tv));
@@ -146,18 +138,18 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
 
         // The accepted one moves up to the members; swipe buttons on the member 郑同学.
         assertEquals("郑同学", group.mData.get(1).getName());
-        click((View) withText(row(group.mSwipeRecyclerView, 1), "推荐").getParent());
+        click((View) withText(scrolledRow(group.mSwipeRecyclerView, 1), "推荐").getParent());
         RecommendDialog dialog = (RecommendDialog) group.getSupportFragmentManager()
             .findFragmentByTag(RecommendDialog.class.getSimpleName());
         click(dialog.getView().findViewById(R.id.sureRtv));
         waitFor(() -> Store.AUDIT.equals(member.referrerState));
-        waitFor(() -> texts(row(group.mSwipeRecyclerView, 1)).contains("推荐审核中"));
+        waitFor(() -> texts(scrolledRow(group.mSwipeRecyclerView, 1)).contains("推荐审核中"));
 
-        click((View) withText(row(group.mSwipeRecyclerView, 1), "取消推荐").getParent());
+        click((View) withText(scrolledRow(group.mSwipeRecyclerView, 1), "取消推荐").getParent());
         waitFor(() -> member.referrerState == null);
-        waitFor(() -> withText(row(group.mSwipeRecyclerView, 1), "删除") != null);
+        waitFor(() -> withText(scrolledRow(group.mSwipeRecyclerView, 1), "删除") != null);
 
-        click((View) withText(row(group.mSwipeRecyclerView, 1), "删除").getParent());
+        click((View) withText(scrolledRow(group.mSwipeRecyclerView, 1), "删除").getParent());
         dialog = (RecommendDialog) group.getSupportFragmentManager()
             .findFragmentByTag(RecommendDialog.class.getSimpleName());
         click(dialog.getView().findViewById(R.id.sureRtv));
@@ -173,7 +165,7 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
         loginAs("gl10001");
         MyGroupActivity group = start(MyGroupActivity.class, new Intent(app, MyGroupActivity.class));
         waitFor(() -> group.mData.size() == 1);
-        click(row(group.mSwipeRecyclerView, 0).findViewById(R.id.refuse_tv));
+        click(scrolledRow(group.mSwipeRecyclerView, 0).findViewById(R.id.refuse_tv));
         waitFor(() -> group.mData.isEmpty());
         assertEquals("已拒绝", ShadowToast.getTextOfLatestToast());
         assertEquals(Store.NONE, applicant.applyStatus);
@@ -216,6 +208,6 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
         }
         assertEquals(List.of("张老师"), tutors);
         assertEquals("张老师", group.mData.get(0).getName());
-        assertTrue(texts(row(group.mSwipeRecyclerView, 0)).contains("导师"));
+        assertTrue(texts(scrolledRow(group.mSwipeRecyclerView, 0)).contains("导师"));
     }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.greatlearning.ui.activity.AgreementActivity;
 import com.prirara.greatlearning.ui.activity.CaseChatHistoryActivity;
@@ -29,7 +28,6 @@ import com.prirara.greatlearning.ui.activity.SharingCaseDetailActivity;
 import com.prirara.greatlearning.ui.dialog.ReportResultDialog;
 import com.prirara.greatlearning.ui.fragment.FinishedOrderFragment;
 import com.prirara.greatlearning.ui.fragment.UnfinishedOrderFragment;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.lib_commom.util.TimeUtils;
 import com.prirara.stubserver.Store;
 
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 3.1 - 3.5: my orders and the month's figures, the order lists, an order's detail, the consulting report. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -106,26 +103,6 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     /** Runs the main looper with the clock moving (refresh animations, frames) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }

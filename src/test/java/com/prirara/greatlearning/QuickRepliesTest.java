@@ -31,7 +31,6 @@ import com.prirara.greatlearning.ui.fragment.MineFragment;
 import com.prirara.greatlearning.ui.fragment.QuickReplyFragment;
 import com.prirara.greatlearning.ui.fragment.RecentReplyFragment;
 import com.prirara.greatlearning.ui.fragment.TQuickFragment;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.net.RxBus;
 import com.prirara.stubserver.Store;
@@ -52,7 +51,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
@@ -282,26 +280,6 @@ public class QuickRepliesTest extends AppTestBase {
     }
 
     /** Runs the main looper with the clock moving (refresh animations, frames) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts of the list's rows, in adapter order. */
     private static List<String> shown(RecyclerView list) {
         List<String> texts = new ArrayList<>();

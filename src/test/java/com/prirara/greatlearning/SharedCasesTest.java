@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.prirara.greatlearning.ui.activity.SharingCaseDetailActivity;
 import com.prirara.greatlearning.ui.activity.SharingCasesActivity;
 import com.prirara.greatlearning.ui.fragment.HotCasesFragment;
 import com.prirara.greatlearning.ui.fragment.NewCasesFragment;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
 
 import org.junit.After;
@@ -34,10 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 6.1 - 6.5: the case library (new / hot tabs), a case's detail and comments, writing a comment, my collection. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -98,26 +93,6 @@ public class SharedCasesTest extends AppTestBase {
     }
 
     /** Runs the main looper with the clock moving (refresh animations, frames) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View row, int id) {
         return String.valueOf(((TextView) row.findViewById(id)).getText());
     }

@@ -3,11 +3,9 @@ package com.prirara.greatlearning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import com.prirara.greatlearning.ui.dialog.HintDialog;
 import com.prirara.greatlearning.ui.fragment.ReceivingFragment;
 import com.prirara.greatlearning.ui.fragment.WithdrawApplyFragment;
 import com.prirara.greatlearning.ui.fragment.WithdrawRecordsFragment;
-import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.greatlearning.wxapi.WXEntryActivity;
 import com.prirara.stubserver.Store;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -33,13 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 7.1 - 7.5 and 1.9: the wallet, applying for a withdrawal, the records, the WeChat payout account. */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -101,21 +96,6 @@ public class WalletWithdrawTest extends AppTestBase {
     }
 
     /** Runs the main looper with the clock moving (frames, dialogs) until the condition holds. */
-    private static void settle(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
-    private static void click(View view) {
-        synchronized (AntiShake.class) {
-            AntiShake.lastClicks.clear();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(TextView view) {
         return String.valueOf(view.getText());
     }
