@@ -285,7 +285,7 @@ public class Store {
         public String domain;
         public String path;
 
-        Course(int id, String name) {
+        public Course(int id, String name) {
             this.name = name;
             this.domain = "https://course.example";
             this.path = "/course/" + id;

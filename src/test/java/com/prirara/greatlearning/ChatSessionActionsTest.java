@@ -38,6 +38,7 @@ import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
 import com.prirara.stubserver.Store;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,6 +203,9 @@ public class ChatSessionActionsTest extends AppTestBase {
 
     @Test
     public void coursesAreSearchedAndPagedAndAPickedOneIsSentAsACourseCard() {
+        for (int id = store.courses.size() + 1; id <= 25; id++) {
+            store.courses.add(new Store.Course(id, "家庭教育第" + id + "讲"));
+        }
         Store.Order order = consulting("30002");
         customerSays(order, "有没有适合我们看的课程？");
         MessageFragment session = session(order);
@@ -210,10 +214,13 @@ public class ChatSessionActionsTest extends AppTestBase {
         TListenFragment courses = (TListenFragment) session.fragmentList.get(0);
         settle(() -> courses.mData.size() == 10);
 
-        // the next page is page 2 (12 courses: 10 + 2)
-        courses.onLoadMore(courses.refreshLayout);
-        settle(() -> courses.mData.size() == 12);
+        // 25 courses: pulled up twice, pages 2 and 3 (10 + 10 + 5)
+        courses.refreshLayout.autoLoadMore();
+        // the footer closes on the main looper's clock: the next pull-up needs it at rest
+        settle(() -> courses.mData.size() == 20 && courses.refreshLayout.getState() == RefreshState.None);
         assertEquals("孩子考试焦虑的疏导", courses.mData.get(11).getName());
+        courses.refreshLayout.autoLoadMore();
+        settle(() -> courses.mData.size() == 25);
 
         courses.editTextMessage.setText("沟通");
         click(courses.searchTv);

@@ -201,6 +201,7 @@ public class ConsultationsTest extends AppTestBase {
         customerSays(order, "好的，那我应该怎么做？");
         settle(() -> texts(session.messageListView).contains("好的，那我应该怎么做？")
             && MessageFragment.inputEditText.isEnabled());
+        assertTrue("the reply ends the send countdown", MessageFragment.sendButton.isEnabled());
         assertTrue(session.leftTipTv.getText().toString().matches("(29|30):\\d\\d"));
 
         click(session.historyTv);
@@ -224,6 +225,7 @@ public class ConsultationsTest extends AppTestBase {
         // the countdown ticks down to 0 in real seconds (waited for in two parts: waitFor gives up after 10 s)
         settle(() -> "5秒".equals(MessageFragment.sendButton.getText().toString()));
         settle(() -> MessageFragment.inputEditText.isEnabled() && "发送".equals(MessageFragment.sendButton.getText().toString()));
+        assertTrue(MessageFragment.sendButton.isEnabled());
 
         type(session, "再约定一个固定的写作业时间");
         shadowOf(Looper.getMainLooper()).idle();

@@ -275,6 +275,7 @@ public class MyOrdersTest extends AppTestBase {
         Store.Order going = order("52003", "cu20002", ME, Store.CONSULTATION, now - 60_000L);
         OrderDetailActivity second = detail(going);
         settle(() -> second.mAdapter != null && second.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("婚姻状况:已婚,我是:爸爸,孩子性别:男,孩子年龄:13", text(row(second.mRecyclerView, 0), R.id.describe_content_tv));
         View chat = row(second.mRecyclerView, 0).findViewById(R.id.chat_tv);
         assertEquals(View.VISIBLE, chat.getVisibility());
         click(chat);

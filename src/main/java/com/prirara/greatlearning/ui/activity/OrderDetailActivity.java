@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         recordsBean.setTotal(completedBean.getTotal());
         recordsBean.setCompletedTotal(completedBean.getCompletedTotal());
         recordsBean.setCompletedPercentage(completedBean.getCompletedPercentage());
-        recordsBean.setInformation(completedBean.getInformation());
+        recordsBean.setInformation(completedBean.information);
         mDataBean.setRecordsBean(recordsBean);
         //设置适配器
         mAdapter = new OrderDetailAdapter(this, mDataBean, systemBean.getServiceTel());

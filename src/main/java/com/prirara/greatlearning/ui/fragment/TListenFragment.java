@@ -179,7 +179,7 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
         }
         mData.addAll(value);
         mAdapter.notifyDataSetChanged();
-        finishRefreshLoad(true,mData.size()==10);
+        finishRefreshLoad(true,value.size()==10);
         showContent();
     }
 }

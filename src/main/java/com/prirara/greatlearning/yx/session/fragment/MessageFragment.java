@@ -311,7 +311,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             sendButton.setText(activityRef.get().getString(R.string.tips_mobile_send_countdown, currentSecond));
             sendButton.setEnabled(false);
             // At zero the input reopens only when the message limit is not reached. The button
-            // label, sending and countTime are reset in either case, so the next send starts a
+            // label and state, sending and countTime are reset in either case, so the next send starts a
             // full TIME_LIMIT countdown.
             if (currentSecond == 0) {
                 if (!messageLimited) {
@@ -321,6 +321,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     inputEditText.setHint("");
                 }
                 sendButton.setText(R.string.send_btn);
+                sendButton.setEnabled(true);
                 sending = false;
                 countTime = TIME_LIMIT;
             }
@@ -1405,6 +1406,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             inputEditText.setFocusableInTouchMode(true);
             inputEditText.setEnabled(true);
             sendButton.setText(R.string.send_btn);
+            sendButton.setEnabled(true);
             sending = false;
         }
     }
