@@ -1,6 +1,7 @@
 package com.prirara.greatlearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.prirara.greatlearning.ui.activity.GuideActivity;
 import com.prirara.greatlearning.ui.activity.LoginActivity;
@@ -82,6 +85,15 @@ public class StartRunTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity login = start(LoginActivity.class, toLogin);
         show("Login", login);
+    }
+
+    @Test
+    public void backOnTheFirstGuidePageAsksForASecondPressBeforeLeaving() {
+        GuideActivity guide = start(GuideActivity.class, new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class));
+        waitFor(() -> guide.fragmentList.size() == 3);
+        guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再次返回后退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(guide.isFinishing());
     }
 
     private static Intent nextStartedPeek(Activity activity) {
