@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.prirara.greatlearning.dialog.LoadDialog;
 import com.prirara.greatlearning.entity.RecordsBean;
 import com.prirara.greatlearning.helper.AppHelper;
 import com.prirara.greatlearning.mvp.contract.LoginContract;
@@ -152,6 +153,34 @@ public class LoginAndMentorChoiceTest extends AppTestBase {
     }
 
     @Test
+    public void aLoginAnswerWithoutImCredentialsEndsTheLoadingAndKeepsNoLogin() {
+        LoginActivity login = open(LoginActivity.class, LoginActivity::startThis);
+        // Where pLogin stands after storing such an answer: the loading shown, the token kept.
+        login.showLoading(true, "登录中...");
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHelper.putToken(server.store().issueToken("gl10005"));
+        login.presenter.pYXLogin(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag(LoadDialog.class.getSimpleName()));
+        assertTrue(TextUtils.isEmpty(AppHelper.getToken()));
+    }
+
+    @Test
+    public void theCodeCountdownRunsOnTheLoginScreenThatAskedForIt() {
+        LoginActivity first = open(LoginActivity.class, LoginActivity::startThis);
+        first.phoneEdt.setText(CANDIDATE_PHONE);
+        click(first, R.id.sms_tv);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        LoginActivity second = open(LoginActivity.class, LoginActivity::startThis);
+        TextView firstSms = first.findViewById(R.id.sms_tv);
+        TextView secondSms = second.findViewById(R.id.sms_tv);
+        String shown = firstSms.getText().toString();
+        waitFor(() -> !shown.equals(firstSms.getText().toString()) || !secondSms.isEnabled());
+        assertTrue(secondSms.isEnabled());
+        assertTrue(firstSms.getText().toString().endsWith("秒后重新获取"));
+    }
+
+    @Test
     public void isMentorAnswersEachStateWithItsCodeAndLoginSendsAllButNoTutorToMain() {
         Store store = server.store();
         Store.User intern = store.user("gl10005");
@@ -232,6 +261,28 @@ public class LoginAndMentorChoiceTest extends AppTestBase {
         Intent toWaiting = nextStarted(select);
         assertEquals(WaitingActivity.class.getName(), toWaiting.getComponent().getClassName());
         assertEquals("李老师", ((RecordsBean) toWaiting.getParcelableExtra("recordsBean")).getName());
+    }
+
+    @Test
+    public void mentorListKeepsItsRowsWhenALaterPageFailsAndLetsThemGoAtOnceOnARefresh() {
+        Store store = server.store();
+        for (int i = 0; i < 8; i++) {
+            store.addUser("gl1990" + i, "1380000009" + i, "钱老师" + i).type = Store.FORMAL;
+        }
+        loginAs("gl10005");
+        MentorSelectActivity select = open(MentorSelectActivity.class, MentorSelectActivity::startThis);
+        waitFor(() -> select.mData.size() == 4);
+        select.vGetMentor(null);                                  // page 2 did not arrive
+        assertEquals(4, select.mData.size());
+        select.onLoadMore(select.refreshLayout);
+        waitFor(() -> select.mData.size() == 8);
+        select.onLoadMore(select.refreshLayout);
+        waitFor(() -> select.mData.size() == 12);
+        row(select.mRecyclerView, 0);
+
+        select.onRefresh(select.refreshLayout);                   // pulled down; scrolled on before the answer
+        select.mRecyclerView.scrollBy(0, 3000);
+        waitFor(() -> select.mData.size() == 4);
     }
 
     private void applied(String internId, String tutorId) {

@@ -102,7 +102,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View, Lo
             @Override
             public void onSuccess(BaseObjectModel<UserInfoBean> m) {
                 // Token, user and IM credentials are stored before the IM login. The loading
-                // indicator stays up until the IM callback hides it.
+                // indicator stays up until pYXLogin ends the login either way.
                 AppHelper.putToken(m.body.getAuthorization());
                 AppHelper.putUser(m.body);
                 AppHelper.putImAccount(m.body.getUser().getIm());
@@ -124,10 +124,14 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View, Lo
     @Override
     public void pYXLogin(String imAccount, String imToken) {
         LoginInfo info = new LoginInfo(imAccount, imToken);
-        // With a null IM account or token, the IM login is skipped. The log masks the token.
+        // With a null IM account or token, the IM login is skipped and the login fails as an IM
+        // failure does: the loading indicator goes and the stored HTTP login is removed. The log
+        // masks the token.
         if (info.getAccount() == null || info.getToken() == null) {
             L.e("YX ERROR", imAccount + "/" + (imToken == null ? "null" : "***"));
+            mView.showLoading(false, "");
             mView.doPrompt("imAccount" + imAccount + " imToken" + imToken);
+            AppHelper.removeAll();
         } else {
             mModel.mYXLogin(new RequestCallback<LoginInfo>() {
                 @Override

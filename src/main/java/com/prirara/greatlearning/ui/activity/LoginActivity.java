@@ -53,9 +53,10 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl> implement
     @BindView(R.id.submit_bt)
     public Button submitBt;
     /**
-     * Static so the static MyHandler can update it without holding the activity.
+     * The static MyHandler reaches it through its weakly held activity, so each countdown updates
+     * its own screen's button.
      */
-    public static TextView smsTv;
+    public TextView smsTv;
     public boolean phoneRight;
     public boolean codeRight;
     public long mExitTime;
@@ -101,6 +102,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl> implement
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int time = msg.what;
+            TextView smsTv = ((LoginActivity) activityRef.get()).smsTv;
             // msg.what carries the seconds left. For example, showCodeTime(60) shows the countdown
             // text with 60 and disables the button.
             smsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, time));

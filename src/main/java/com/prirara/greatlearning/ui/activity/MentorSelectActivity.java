@@ -129,6 +129,7 @@ public class MentorSelectActivity extends BaseMVPActivity<MentorSelectPresenterI
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         submitBt.setEnabled(false);
         current = 1;
         presenter.pGetMentor(current, size, search);
@@ -194,6 +195,10 @@ public class MentorSelectActivity extends BaseMVPActivity<MentorSelectPresenterI
             } else {
                 showContent();
             }
+        } else if (mentorBean == null) {
+            // A later page that did not arrive ends the load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         mData.addAll(mentorBean.getRecords());
         // Compares the accumulated count, not this page's count, against the server total.
