@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.prirara.greatlearning.helper.AppHelper;
 import com.prirara.greatlearning.ui.activity.AgreementActivity;
@@ -175,6 +176,21 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("13900000009", store.user("gl10001").phone);
         assertEquals("13900000009", AppHelper.getUser().getUser().getPhone());
         assertEquals("gl10001", store.userIdOf(AppHelper.getToken()));
+    }
+
+    @Test
+    public void theCodeCountdownRunsOnTheSafetyCheckThatAskedForIt() {
+        loginAs("gl10001");
+        SafeCheckActivity first = start(SafeCheckActivity.class, new Intent(app, SafeCheckActivity.class));
+        first.findViewById(R.id.sms_tv).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        SafeCheckActivity second = start(SafeCheckActivity.class, new Intent(app, SafeCheckActivity.class));
+        TextView firstSms = first.findViewById(R.id.sms_tv);
+        TextView secondSms = second.findViewById(R.id.sms_tv);
+        String shown = firstSms.getText().toString();
+        waitFor(() -> !shown.equals(firstSms.getText().toString()) || !secondSms.isEnabled());
+        assertTrue(secondSms.isEnabled());
+        assertTrue(firstSms.getText().toString().endsWith("秒后重新获取"));
     }
 
     @Test

@@ -49,10 +49,10 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
     public Button submitBt;
 
     /**
-     * Static so the static MyHandler can reach it; it always holds the view set by the most
-     * recently initialized instance.
+     * The static MyHandler reaches it through its weakly held activity, so each countdown updates
+     * its own screen's button.
      */
-    public static TextView smsTv;
+    public TextView smsTv;
 
     /**
      * Submit is enabled only while both flags are true. They track non-empty input only; the
@@ -235,6 +235,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
             // what is the seconds left; for example 5 shows the countdown text with 5 and disables
             // the view.
             int time = msg.what;
+            TextView smsTv = ((BindPhoneActivity) activityRef.get()).smsTv;
             //在这里根据值，每变化一次，我们就重新设置一次TextView的字，也可以自己写成动画
             smsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, time));
 

@@ -43,7 +43,7 @@ public class SafeCheckActivity extends BaseMVPActivity<SafeCheckPresenterImpl> i
     public EditText codeEdt;
     @BindView(R.id.submit_bt)
     public Button submitBt;
-    public static TextView smsTv;
+    public TextView smsTv;
 
     /**
      * Holds the activity only weakly, so queued countdown messages do not keep a finished screen
@@ -62,6 +62,7 @@ public class SafeCheckActivity extends BaseMVPActivity<SafeCheckPresenterImpl> i
             // msg.what is the number of seconds left. Each message shows it and disables resend; 0
             // restores the get-code text and re-enables it.
             int i = msg.what;
+            TextView smsTv = ((SafeCheckActivity) activityRef.get()).smsTv;
             smsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, i));
             smsTv.setEnabled(false);
             if (i == 0) {
