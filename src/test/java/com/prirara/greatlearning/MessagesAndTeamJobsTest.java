@@ -121,6 +121,20 @@ public class MessagesAndTeamJobsTest extends AppTestBase {
     }
 
     @Test
+    public void inboxKeepsItsRowsWhenALaterPageDoesNotArrive() {
+        loginAs("gl10001");
+        for (int i = 1; i <= 11; i++) {
+            server.store().addMessage("gl10001", Store.SYSTEM_NOTICE, "平台通知" + i, "系统维护" + i);
+        }
+        MyMessageActivity inbox = start(MyMessageActivity.class, new Intent(app, MyMessageActivity.class));
+        waitFor(() -> inbox.mData.size() == 10);
+        inbox.vMyMsgList(null);                                   // page 2 did not arrive
+        assertEquals(10, inbox.mData.size());
+        inbox.onLoadMore(inbox.refreshLayout);
+        waitFor(() -> inbox.mData.size() == 11);
+    }
+
+    @Test
     public void mentorAcceptsAnApplicantThenRecommendsCancelsAndDeletesAMember() {
         Store store = server.store();
         Store.User applicant = teamUser("gl20001", "吴同学", "gl10001", Store.AUDIT);

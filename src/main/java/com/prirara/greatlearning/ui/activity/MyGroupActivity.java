@@ -157,6 +157,7 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
         super.onRefresh(refreshLayout);
         current = 1;
         this.mData.clear();
+        this.mAdapter.notifyDataSetChanged();
         requestList();
     }
 
@@ -295,13 +296,17 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
                     showContent();
                 }
             }
+        } else if (response == null) {
+            // A later page that did not arrive ends the load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         this.mData.addAll(response.getRecords());
         finishRefreshLoad(true,true);
 
         if (AppHelper.getUser().getUser().getType().equals(getString(R.string.practise_role_type))) {
             // 导师条目不计入总数
-            if ((mData.size() - 1) < response.getTotal()) {
+            if ((mData.size() - (mData.contains(mBean) ? 1 : 0)) < response.getTotal()) {
                 current++;
                 finishRefreshLoad(true, true);
             } else {

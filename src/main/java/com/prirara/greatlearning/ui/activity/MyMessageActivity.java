@@ -189,6 +189,7 @@ public class MyMessageActivity extends BaseMVPActivity<MyMessagePresenterImpl> i
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         this.mData.clear();
+        this.mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pMyMsgList(current);
     }
@@ -241,6 +242,10 @@ public class MyMessageActivity extends BaseMVPActivity<MyMessagePresenterImpl> i
             }else {
                 showContent();
             }
+        } else if (mMessageBean == null) {
+            // A later page that did not arrive ends the load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         this.mData.addAll(mMessageBean.getRecords());
 
