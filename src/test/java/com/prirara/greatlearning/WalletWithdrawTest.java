@@ -142,6 +142,22 @@ public class WalletWithdrawTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void walletKeepsItsRowsWhenALaterPageFailsAndLetsThemGoAtOnceOnARefresh() {
+        earn(11);
+        WalletActivity wallet = open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
+        settle(() -> wallet.mDataBean.getWalletListBean().getRecords().size() == 10);
+        wallet.vWalletList(null);                                 // page 2 did not arrive
+        assertEquals(11, wallet.mAdapter.getItemCount());
+        wallet.onLoadMore(wallet.refreshLayout);
+        settle(() -> wallet.mDataBean.getWalletListBean().getRecords().size() == 11);
+
+        wallet.onRefresh(wallet.refreshLayout);                   // pulled down; scrolled on before the answer
+        wallet.mRecyclerView.scrollBy(0, 3000);
+        settle(() -> wallet.mDataBean.getWalletListBean().getRecords().size() == 10);
+    }
+
+    @Test
     public void applyingFreezesTheAmountShowsTheHintAndTheWalletBalanceFallsByIt() {
         earn(2);
         bindWeChat();
@@ -193,6 +209,26 @@ public class WalletWithdrawTest extends AppTestBase {
     }
 
     @Test
+    public void theButtonStaysOffForAllAboveTheMaximumAndForAnyAmountOutsideTheWindow() {
+        earn(2);
+        bindWeChat();
+        store.system.platformAmount = "80";
+        WithdrawApplyFragment apply = applyTab(withdrawScreen(100));
+        click(apply.allTv);
+        assertEquals("100.0", text(apply.withdrawNumEdt));
+        assertFalse(apply.withdrawTv.isEnabled());
+
+        store.system.platformAmount = "5000";
+        store.system.withdrawalStartTime = hoursFromNow(2);
+        store.system.withdrawalEndTime = hoursFromNow(3);
+        WithdrawApplyFragment late = applyTab(withdrawScreen(100));
+        late.withdrawNumEdt.setText("20");
+        assertFalse(late.withdrawTv.isEnabled());
+        click(late.allTv);
+        assertFalse(late.withdrawTv.isEnabled());
+    }
+
+    @Test
     public void aWithdrawalAboveTheBalanceOrOutsideTheWindowIsRefusedByTheServer() {
         earn(2);
         bindWeChat();
@@ -234,6 +270,25 @@ public class WalletWithdrawTest extends AppTestBase {
         settle(() -> records.mData.size() == 12);
         records.mRecyclerView.scrollToPosition(11);
         assertEquals("放款成功", text(records.mRecyclerView, 11, R.id.withdraw_status_tv));
+    }
+
+    @Test
+    public void aRecordShowsTheSameTimeWhenTheListIsDrawnAgain() {
+        earn(1);
+        bindWeChat();
+        for (int i = 0; i < 12; i++) {
+            store.withdraw(me, 1);
+        }
+        String created = store.withdrawalsOf(me.id).get(0).createTime;   // yyyy-MM-dd HH:mm:ss
+        String shown = created.substring(0, 16).replace('-', '.');
+        WithdrawActivity screen = withdrawScreen(me.balance);
+        click(screen.tb2);
+        WithdrawRecordsFragment records = (WithdrawRecordsFragment) screen.fragmentList.get(1);
+        settle(() -> records.mData.size() == 10);
+        assertEquals(shown, text(records.mRecyclerView, 0, R.id.withdraw_time_tv));
+        records.onLoadMore(records.refreshLayout);                // the rows are bound again
+        settle(() -> records.mData.size() == 12);
+        assertEquals(shown, text(records.mRecyclerView, 0, R.id.withdraw_time_tv));
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.prirara.greatlearning.entity.WithdrawListBean;
 import com.prirara.greatlearning.helper.KeyWordsHelper;
 import com.prirara.lib_commom.adapter.CommonAdapter;
 import com.prirara.lib_commom.adapter.ViewHolder;
-import com.prirara.lib_commom.util.TimeUtils;
 
 import java.util.List;
 
@@ -29,10 +28,7 @@ public class WithdrawRecordsAdapter extends CommonAdapter<WithdrawListBean.Recor
         WithdrawListBean.RecordsBean item = data.get(position);
         holder.setText(R.id.withdraw_amount_tv, "提现金额：" + item.getAmount() + "元");
         holder.setText(R.id.withdraw_commission_tv, "手续费：" + item.getCommission() + "元");
-        // Formatted from the field: getCreateTime() overwrites it with the display form, so a
-        // second bind of the same row would no longer parse.
-        holder.setText(R.id.withdraw_time_tv, item.createTime == null ? ""
-                : TimeUtils.long2String(TimeUtils.str2Long(item.createTime, "yyyy-MM-dd HH:mm:ss"), "yyyy.MM.dd HH:mm"));
+        holder.setText(R.id.withdraw_time_tv, item.getCreateTime());
         holder.setText(R.id.withdraw_status_tv, KeyWordsHelper.getExamineStatus(item.getStatus()));
         TextView statusTv = holder.getView(R.id.withdraw_status_tv);
         statusTv.setTextColor(ContextCompat.getColor(context, KeyWordsHelper.getExamineStatusColor(item.getStatus())));

@@ -128,19 +128,16 @@ public class WithdrawListBean {
 
         /**
          * Converts the server's yyyy-MM-dd HH:mm:ss text into the display form yyyy.MM.dd HH:mm,
-         * dropping the seconds. A null time reads as an empty string and is left null.
+         * dropping the seconds. A null time reads as an empty string and is left null. The field
+         * keeps the server value, so every call gives the same text.
          */
         public String getCreateTime() {
             if (createTime == null) {
                 return "";
             }
             long longTime = TimeUtils.str2Long(createTime, "yyyy-MM-dd HH:mm:ss");
-            // The result is written back into createTime. Any later call therefore parses this
-            // dotted text against the dashed pattern, and the field no longer holds the server
-            // value.
-            createTime = TimeUtils.long2String(longTime, "yyyy.MM.dd HH:mm");
 
-            return createTime;
+            return TimeUtils.long2String(longTime, "yyyy.MM.dd HH:mm");
         }
 
         public String getId() {

@@ -39,7 +39,7 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        iwxapi = WXAPIFactory.createWXAPI(this, WXConfig.APP_ID_WX, false);
+        iwxapi = WXAPIFactory.createWXAPI(getApplicationContext(), WXConfig.APP_ID_WX, false);
         iwxapi.handleIntent(getIntent(), this);
     }
 
@@ -97,6 +97,11 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // A cancelled or denied authorization carries no code: nothing to exchange.
+        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
+            finish();
+            return;
+        }
         SendAuth.Resp newResq = (SendAuth.Resp) baseResp;
         // Exchange the authorization code for an access token
         HashMap<String, Object> map = new HashMap<String, Object>();

@@ -119,6 +119,7 @@ public class WalletActivity extends BaseMVPActivity<WalletPresenterImpl> impleme
         current=1;
         mDataBean.getWalletListBean().getRecords().clear(); //刷新
         mDataBean.setWalletBean(new WalletBean()); //刷新
+        mAdapter.notifyDataSetChanged();
         presenter.pCounselorWallet();
         presenter.pWalletList(current);
     }
@@ -150,6 +151,10 @@ public class WalletActivity extends BaseMVPActivity<WalletPresenterImpl> impleme
                     return;
                 }
             }
+        } else if (listBean == null) {
+            // A later page that did not arrive ends the load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         // New rows are copied and appended to the list the adapter already holds.
         List records_update = new ArrayList<>(listBean.getRecords());

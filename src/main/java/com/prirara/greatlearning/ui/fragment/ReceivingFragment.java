@@ -57,7 +57,8 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
     public LinearLayout editPartLl;
 
     /**
-     * Static so that the static MyHandler can reach it. It is reassigned on every initView.
+     * Static so that the static MyHandler can reach it. It is reassigned on every initView and
+     * cleared in onDestroy.
      */
     public static TextView codeTv;
     public String loginType = "VERIFY";
@@ -167,6 +168,10 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
     public void onDestroy() {
         super.onDestroy();
         presenter.release();
+        // The countdown has stopped: its queued ticks go and the static view is let go of this
+        // screen.
+        myHandler.removeCallbacksAndMessages(null);
+        codeTv = null;
     }
 
     @Override

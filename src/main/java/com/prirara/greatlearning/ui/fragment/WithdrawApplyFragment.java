@@ -68,6 +68,12 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
 
     public boolean needBind = false;
 
+    /**
+     * Set by vGetSystemInfo when now lies outside the withdrawal window; the button then stays
+     * disabled whatever amount is entered.
+     */
+    public boolean outOfTime = false;
+
     public HintDialog hintDialog;
 
     /**
@@ -136,11 +142,12 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
                 // after it.
                 withdrawNumEdt.setSelection(String.valueOf(balance).length());
 
-                // A zero balance fills in "0.0", which disables the button.
+                // A zero balance fills in "0.0", which disables the button, and so do a balance
+                // outside the limits and a time outside the window.
                 if (Double.parseDouble(String.valueOf(withdrawNumEdt.getText())) == 0) {
                     withdrawTv.setEnabled(false);
                 } else {
-                    withdrawTv.setEnabled(true);
+                    withdrawTv.setEnabled(!outOfTime && balance >= minWithdraw && balance <= maxWithdraw);
                 }
                 break;
             case R.id.withdraw_tv:
@@ -184,13 +191,14 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
            errorTv.setText(getString(R.string.withdraw_time_wrong));
            errorTv.setVisibility(View.VISIBLE);
            withdrawTv.setEnabled(false);
+           outOfTime = true;
        }
     }
 
     @Override
     public void vWithdrawApply(String data) {
-        // Clearing the field runs the watcher. It resets the balance text and, unless needBind is
-        // set, disables the button.
+        // Clearing the field runs the watcher. It resets the balance text and, unless needBind or
+        // outOfTime is set, disables the button.
         withdrawNumEdt.setText("");
         withdrawNumEdt.setHint("0.00");
         // Any earlier dialog is dismissed, so only one is shown.
@@ -267,9 +275,9 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
                 double withdraw = Double.parseDouble(String.valueOf(withdrawNumEdt.getText()));
                 balanceTv.setText("可用余额 " + StrUtil.sub(balance, withdraw) + "元");
             }
-            // While needBind is true, this block does not change the button's state. The range
-            // checks below can still disable it.
-            if (!needBind) {
+            // While needBind is true or the time is outside the window, this block does not change
+            // the button's state. The range checks below can still disable it.
+            if (!needBind && !outOfTime) {
                 if (str.length() > 0) {
                     // A trailing dot, as in "5.", keeps the button disabled until a digit follows.
                     if (str.substring(str.length() - 1).equals(".")) {

@@ -85,6 +85,7 @@ public class WithdrawRecordsFragment extends BaseMVPFragment<WithdrawRecordsPres
         // The list is cleared and the page reset before the request, so the refreshed first page
         // replaces the old rows.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pWithdrawList(current);
     }
@@ -104,6 +105,10 @@ public class WithdrawRecordsFragment extends BaseMVPFragment<WithdrawRecordsPres
                 return;
             }
             showContent();
+        } else if (data == null) {
+            // A later page that did not arrive ends the load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         mData.addAll(data.getRecords());
         // Example: total 25 with 10 loaded moves to page 2 and passes true. At 25 of 25 it passes
