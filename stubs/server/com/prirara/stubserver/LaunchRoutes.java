@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Launch: the splash config (launch/getScreen, SplashBean {url (the image), duration in seconds}), the guide pages (launch/channel,
- * GuideBean {path: [{url}]}) and their images under /static/. Api.java's @GET("/launch/channel") goes to the host
- * root, so both launch paths answer under /app-api/ and at the root. All open.
+ * GuideBean {path: [{url}]}) and their images under /static/. The launch paths answer under /app-api/ (the splash
+ * config also at the root). All open.
  */
 public class LaunchRoutes implements RouteFile {
     @Override
@@ -43,7 +43,6 @@ public class LaunchRoutes implements RouteFile {
             return body;
         };
         routes.openGet("launch/channel", channel);
-        routes.openGet("/launch/channel", channel);
 
         routes.openGet("/static/{name}", request -> request.store().file("static/" + request.path("name")));
     }

@@ -76,7 +76,7 @@ public interface Api {
      * 获取渠道
      * launch/channel
      */
-    @GET("/launch/channel")
+    @GET("launch/channel")
     Observable<ResponseBody> channel();
 
     /**

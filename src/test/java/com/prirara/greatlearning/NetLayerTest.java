@@ -9,8 +9,10 @@ import com.google.gson.reflect.TypeToken;
 import com.prirara.greatlearning.entity.SplashBean;
 import com.prirara.greatlearning.entity.base.BaseObjectModel;
 import com.prirara.greatlearning.helper.AppHelper;
+import com.prirara.greatlearning.mvp.contract.GuideContract;
 import com.prirara.greatlearning.mvp.contract.MineSettingContract;
 import com.prirara.greatlearning.mvp.contract.SplashContract;
+import com.prirara.greatlearning.mvp.presenter.GuidePresenterImpl;
 import com.prirara.greatlearning.mvp.presenter.MineSettingPresenterImpl;
 import com.prirara.greatlearning.mvp.presenter.SplashPresenterImpl;
 import com.prirara.lib_commom.entity.LoacalFielBean;
@@ -23,6 +25,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.prirara.greatlearning.ui.activity.MainActivity;
+import com.prirara.greatlearning.ui.activity.MyCollectionActivity;
+import com.prirara.greatlearning.ui.activity.SharingCasesActivity;
+import com.prirara.greatlearning.ui.fragment.NewCasesFragment;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.net.RxBus;
 
@@ -92,8 +97,7 @@ public class NetLayerTest extends AppTestBase {
         assertEquals("error " + BasePresenterImpl.NET_ERR + " timeout", outcomes.get(4));
     }
 
-    @Test
-    public void requestsGoToTheSetServerAndCarryTheStoredToken() throws IOException {
+    private static List<MultipleFileIm> avatar() throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[] {1, 2, 3});
@@ -101,7 +105,38 @@ public class NetLayerTest extends AppTestBase {
         LoacalFielBean local = new LoacalFielBean();
         local.setPath(file.getPath());
         local.setLocal(true);
-        List<MultipleFileIm> files = Collections.singletonList(local);
+        return Collections.singletonList(local);
+    }
+
+    @Test
+    public void eachUploadShowsTheLoadingDialogAgainOnAScreenAndOnATab() throws IOException {
+        loginAs("gl10001");
+        List<MultipleFileIm> files = avatar();
+        MyCollectionActivity screen = start(MyCollectionActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        NewCasesFragment tab = (NewCasesFragment) start(SharingCasesActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SharingCasesActivity.class)).fragmentList.get(0);
+        for (int i = 1; i <= 2; i++) {
+            screen.presenter.pUpLoadFiel(files);
+            screen.getSupportFragmentManager().executePendingTransactions();
+            assertTrue("upload " + i + " of the screen", screen.loadingDialog.isAdded());
+            waitFor(() -> !screen.loadingDialog.isAdded());
+
+            tab.presenter.pUpLoadFiel(files);
+            tab.getChildFragmentManager().executePendingTransactions();
+            assertTrue("upload " + i + " of the tab", tab.loadingDialog.isAdded());
+            waitFor(() -> !tab.loadingDialog.isAdded());
+        }
+    }
+
+    @Test
+    public void requestsGoToTheSetServerAndCarryTheStoredToken() throws IOException {
+        Recorder guide = new Recorder();
+        new GuidePresenterImpl(guide.view(GuideContract.View.class)).pChannel();
+        waitFor(() -> guide.first("vChannel") != null || guide.first("fChannel") != null);
+        assertNotNull("the guide pages are asked for under the set base path", guide.first("vChannel"));
+
+        List<MultipleFileIm> files = avatar();
 
         Recorder noToken = new Recorder();
         new MineSettingPresenterImpl(noToken.view(MineSettingContract.View.class)).pUpLoadFiel(files);

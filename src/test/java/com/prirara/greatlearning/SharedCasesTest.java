@@ -20,6 +20,7 @@ import com.prirara.greatlearning.ui.activity.SharingCaseDetailActivity;
 import com.prirara.greatlearning.ui.activity.SharingCasesActivity;
 import com.prirara.greatlearning.ui.fragment.HotCasesFragment;
 import com.prirara.greatlearning.ui.fragment.NewCasesFragment;
+import com.prirara.lib_commom.helper.UrlHelper;
 import com.prirara.stubserver.Store;
 
 import org.junit.After;
@@ -298,5 +299,55 @@ public class SharedCasesTest extends AppTestBase {
         assertTrue("still liked", older.likes.contains("gl10001"));
         assertTrue(newer.likes.contains("gl10001"));
         settleText("", activity.mRecyclerView, 1, R.id.collect_count_tv, "0");
+    }
+
+    /** Eleven cases and eleven comments on newer: each list's first page (ten rows) leaves a second one. */
+    @Test
+    public void aLaterPageWithNoResultEndsTheLoadMoreAndKeepsTheRows() {
+        older.collects.add("gl10001");
+        newer.collects.add("gl10001");
+        for (int i = 3; i <= 11; i++) {
+            finishedCase(String.valueOf(40000 + i), "cu20003", "女儿不愿意和我们说话" + i, "亲子沟通", "gl10002", "多倾听")
+                .collects.add("gl10001");
+        }
+        for (int i = 1; i <= 11; i++) {
+            comment(newer, "gl10002", null, "评论" + i);
+        }
+        SharingCasesActivity library = library();
+        NewCasesFragment fresh = (NewCasesFragment) library.fragmentList.get(0);
+        HotCasesFragment hot = (HotCasesFragment) library.fragmentList.get(1);
+        MyCollectionActivity collection = open(MyCollectionActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        SharingCaseDetailActivity detail = open(SharingCaseDetailActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SharingCaseDetailActivity.class)
+                .putExtra("jumpFrom", "").putExtra("caseId", newer.id).putExtra("orderId", newer.orderId));
+        settle(() -> fresh.current == 2 && hot.current == 2 && collection.current == 2 && detail.current == 2);
+
+        fresh.vCaseList(null);
+        hot.vCaseList(null);
+        collection.vMyCollection(null);
+        detail.vGetCaseDetailReply(null);
+        assertEquals(10, fresh.mData.size());
+        assertEquals(10, hot.mData.size());
+        assertEquals(10, collection.mData.size());
+        assertEquals(11, detail.mRecyclerView.getAdapter().getItemCount());
+        assertTrue("the same page is asked for again",
+            fresh.current == 2 && hot.current == 2 && collection.current == 2 && detail.current == 2);
+    }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoOldRowsShown() {
+        older.collects.add("gl10001");
+        NewCasesFragment fresh = (NewCasesFragment) library().fragmentList.get(0);
+        MyCollectionActivity collection = open(MyCollectionActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        row(fresh.mRecyclerView, 1);
+        row(collection.mRecyclerView, 0);
+
+        UrlHelper.putUrl("http://127.0.0.1:1/app-api/");
+        fresh.refreshLayout.autoRefresh();
+        collection.refreshLayout.autoRefresh();
+        settle(() -> fresh.mRecyclerView.getChildCount() == 0 && collection.mRecyclerView.getChildCount() == 0);
+        assertTrue(fresh.mData.isEmpty() && collection.mData.isEmpty());
     }
 }

@@ -124,9 +124,8 @@ public class SharingCaseDetailAdapter extends RecyclerView.Adapter<SharingCaseDe
             holder.visitorTipTv.setText(recordsBean.getProblemType());//来访者关键词
             // The summary toggle is hidden when there is no summary text.
             holder.showHideTv.setVisibility(mDataBean.getSummary().isEmpty() ? View.GONE : View.VISIBLE);
-            // Every header bind starts with the summary collapsed, and the toggle's selected state
-            // drives later expand and collapse.
-            holder.summaryTv.setVisibility(View.GONE);
+            // The summary follows the toggle's selected state, on every header bind as on each tap.
+            holder.summaryTv.setVisibility(holder.showHideTv.isSelected() ? View.VISIBLE : View.GONE);
             holder.summaryTv.setText(mDataBean.getSummary());//指导师总结
             holder.showHideTv.setOnClickListener(new View.OnClickListener() {
                 @Override

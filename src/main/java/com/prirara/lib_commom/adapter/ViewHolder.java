@@ -49,13 +49,13 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setText(int viewIdId, CharSequence text) {
         // Throws NullPointerException if the id is not in this item's layout.
         TextView textView = getView(viewIdId);
-        textView.setText(String.valueOf(text));
+        textView.setText(text);
         return this;
     }
 
     public ViewHolder setHintText(int viewIdId, CharSequence text) {
         TextView textView = getView(viewIdId);
-        textView.setHint(String.valueOf(text));
+        textView.setHint(text);
         return this;
     }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import java.security.MessageDigest;
 
 public class GlideBlurformation extends BitmapTransformation {
+    private static final String ID = "com.prirara.lib_commom.glide.GlideBlurformation";
 
     public Context context;
     public GlideBlurformation(Context context) {
@@ -24,6 +25,16 @@ public class GlideBlurformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideBlurformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }

@@ -28,12 +28,10 @@ public class LoadImageUtils {
                 .load(url)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .into(iv);
-
-                Glide.with(iv)
-                .load(R.mipmap.ic_error)
-                .apply(options)
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .error(Glide.with(iv)
+                        .load(R.mipmap.ic_error)
+                        .apply(options)
+                        .transition(DrawableTransitionOptions.withCrossFade()))
                 .into(iv);
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
     @Override
     public void mUpLoadFiel(Observer<ResponseBody> observer, List<MultipleFileIm> list) {
         List<MultipartBody.Part> parts = new ArrayList<>();
-        RequestBody areaFiel = RequestBody.create(MediaType.parse("multippart/form-data"),NetManager.getAreaFiel());
+        RequestBody areaFiel = RequestBody.create(MediaType.parse("multipart/form-data"),NetManager.getAreaFiel());
         for (MultipleFileIm multipleFileIm : list) {
             boolean local = multipleFileIm.getMultipleFileBean().isLocal();
             if (local) {

@@ -122,6 +122,7 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter>
     @Override
     public void hideLoadDialog() {
         synchronized (BaseMVPActivity.class) {
+            hasLoading = false;
             if (loadingDialog != null) {
                 // The dialog's resumed state is passed on so dismissal can adapt when the fragment
                 // is not in the foreground.

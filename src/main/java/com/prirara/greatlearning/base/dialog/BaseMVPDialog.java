@@ -81,8 +81,8 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
     @Override
     public void showLoadDialog() {
         synchronized (BaseMVPDialog.class) {
-            // Once hasLoading is true, later calls return here without creating or showing another
-            // LoadingDialog.
+            // While hasLoading is true (until hideLoadDialog), later calls return here without
+            // creating or showing another LoadingDialog.
             if (hasLoading) {
                 return;
             }
@@ -96,6 +96,7 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
     @Override
     public void hideLoadDialog() {
         synchronized (BaseMVPDialog.class) {
+            hasLoading = false;
             if (loadingDialog != null) {
                 loadingDialog.dismissThis(loadingDialog.isResumed());
             }

@@ -108,8 +108,8 @@ public LoadingDialog loadingDialog;
     @Override
     public void showLoadDialog() {
         synchronized (BaseMVPFragment.class) {
-            // Once hasLoading is true, later calls return here without showing another
-            // LoadingDialog.
+            // While hasLoading is true (until hideLoadDialog), later calls return here without
+            // showing another LoadingDialog.
             if (hasLoading) {
                 return;
             }
@@ -123,6 +123,7 @@ public LoadingDialog loadingDialog;
     @Override
     public void hideLoadDialog() {
         synchronized (BaseMVPFragment.class) {
+            hasLoading = false;
             if (loadingDialog != null) {
                 loadingDialog.dismissThis(loadingDialog.isResumed());
             }

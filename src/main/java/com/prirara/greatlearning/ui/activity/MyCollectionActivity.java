@@ -241,6 +241,10 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
                 return;
             }
             showContent();
+        } else if (bean == null) {
+            // A later page with no result ends this load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         // Pages are appended, so a refresh must clear mData first.
         mData.addAll(bean.getRecords());
@@ -284,6 +288,7 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         // Clears the rows and resets the page before asking for page 1, because vMyCollection
         // appends.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pMyCollection(current);
     }

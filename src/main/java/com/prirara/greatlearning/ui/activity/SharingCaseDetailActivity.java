@@ -115,6 +115,7 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
             onlyCount=true;
             current = 1;
             caseDetailBean.setCommentBean(null);
+            mAdapter.notifyDataSetChanged();
             presenter.pReportDetails(caseId);
         }
     }
@@ -135,6 +136,7 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
         if (caseId.isEmpty()){
             ToastUtil.getInstance().showNormal(this,"无法获取到案例信息");
             onBackPressed();
+            return;
         }
 
         // Picks the like and collect event ids for the entry source. Any other source gets 0, so
@@ -211,6 +213,7 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
         current = 1;
         caseDetailBean.setHistoryBeanList(new ArrayList<>());
         caseDetailBean.setCommentBean(new CommentBean());
+        mAdapter.notifyDataSetChanged();
         presenter.pReportDetails(caseId);
     }
 
@@ -274,6 +277,10 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
             }
             // showContent is called only for the first page.
             showContent();
+        } else if (commentBean == null) {
+            // A later page with no result ends this load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
 
         List<CommentBean.CommentRecordsBean> list = caseDetailBean.getCommentBean().getCommentRecords();

@@ -73,6 +73,7 @@ public class HotCasesFragment extends BaseMVPFragment<HotCasesPresenterImpl> imp
             case 16752903:
                 searchTxt = (String) event.get("sharingSearch");
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 current = 1;
                 refreshLayout.autoRefresh();
                 break;
@@ -131,6 +132,7 @@ public class HotCasesFragment extends BaseMVPFragment<HotCasesPresenterImpl> imp
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pCaseList(current, type, searchTxt);
     }
@@ -176,6 +178,10 @@ public class HotCasesFragment extends BaseMVPFragment<HotCasesPresenterImpl> imp
                 return;
             }
             showContent();
+        } else if (bean == null) {
+            // A later page with no result ends this load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         mData.addAll(bean.getRecords());
         if (mData.size() < bean.getTotal()) {

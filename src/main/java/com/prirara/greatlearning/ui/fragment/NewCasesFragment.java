@@ -73,6 +73,7 @@ public class NewCasesFragment extends BaseMVPFragment<NewCasesPresenterImpl> imp
             case 16752902:
                 searchTxt = (String) event.get("sharingSearch");
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 current = 1;
                 refreshLayout.autoRefresh();
                 break;
@@ -130,6 +131,7 @@ public class NewCasesFragment extends BaseMVPFragment<NewCasesPresenterImpl> imp
         super.onRefresh(refreshLayout);
         // Clearing before the request keeps page 1 from being appended to the old rows.
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pCaseList(current, type, searchTxt);
     }
@@ -156,6 +158,10 @@ public class NewCasesFragment extends BaseMVPFragment<NewCasesPresenterImpl> imp
                 return;
             }
             showContent();
+        } else if (bean == null) {
+            // A later page with no result ends this load-more as failed; the rows stay.
+            finishRefreshLoad(false, true);
+            return;
         }
         mData.addAll(bean.getRecords());
         // Example: total 25, 10 rows per page. After 10 and 20 rows, current becomes 2 and then 3,
