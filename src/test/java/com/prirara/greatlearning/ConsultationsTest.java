@@ -37,6 +37,8 @@ import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
 import com.prirara.greatlearning.util.NotificationUtil;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
+import com.prirara.lib_commom.entity.MsgEvent;
+import com.prirara.lib_commom.net.RxBus;
 import com.prirara.stubserver.Store;
 
 import org.junit.After;
@@ -52,6 +54,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Jobs 2.4 (consultations tab), 4.1 (ongoing consultations), 4.2 (finished consultations) and 4.3 (the team chat
@@ -213,6 +217,64 @@ public class ConsultationsTest extends AppTestBase {
     // ---- rules ----
 
     @Test
+    public void theOrdersUnreadDotsShowWhenTheOwnTeamHasNewerUnreadMessages() {
+        String tid = ownTeam();
+        Store.Order ongoing = consulting("30001");
+        customerSays(ongoing, "孩子今天又不肯去学校了");
+        Store.Order done = consulting("30003");
+        customerSays(done, "谢谢老师，我试试");
+        done.status = Store.COMPLETED;
+        done.solve = Store.YES;
+        done.endTime = Store.now();
+        // the own team's message is the newest: the team stands first in the recent contacts
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+
+        ConsultationListFragment tab = consultationsTab();
+        RecyclerView ongoingList = tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(ongoingList, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE
+            && tab.messageHintTv.getVisibility() == View.VISIBLE);
+        click(tab.tb2);
+        RecyclerView finishedList = tab.fragmentList.get(1).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(finishedList, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.messageHintTv.getVisibility());
+    }
+
+    @Test
+    public void theOwnTeamsUnreadDotStaysWhenACustomerWroteAfterIt() {
+        String tid = ownTeam();
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+        Store.Order order = consulting("30002");
+        customerSays(order, "孩子一收手机就发脾气");
+
+        ConsultationListFragment tab = consultationsTab();
+        RecyclerView list = tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(list, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE
+            && tab.messageHintTv.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void closedConsultationListsTakeNoMoreIncomingMessages() {
+        String tid = ownTeam();
+        customerSays(consulting("30002"), "孩子一收手机就发脾气");
+        consulting("30003").status = Store.COMPLETED;
+        ConsultationListFragment tab = consultationsTab();
+        row(tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView), 0);
+        row(tab.fragmentList.get(1).getView().findViewById(R.id.mRecyclerView), 0);
+        started.remove(started.size() - 1).pause().stop().destroy();
+
+        // a list that still took messages would reload its orders and ask for the recent contacts
+        List<Integer> asked = new ArrayList<>();
+        Disposable probe = RxBus.getInstance().toObservable(null, MsgEvent.class)
+            .filter(event -> event.getEvent() == 16752981 || event.getEvent() == 16752983)
+            .subscribe(event -> asked.add(event.getEvent()));
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+        long until = System.currentTimeMillis() + 3_000;
+        waitFor(() -> !asked.isEmpty() || System.currentTimeMillis() > until);
+        probe.dispose();
+        assertTrue(asked.isEmpty());
+    }
+
+    @Test
     public void afterTheCountdownASecondMessageLocksTheInputUntilTheCustomerReplies() {
         Store.Order order = consulting("30004");
         customerSays(order, "孩子写作业总是拖到很晚");
@@ -288,6 +350,15 @@ public class ConsultationsTest extends AppTestBase {
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(order.teamId, SessionTypeEnum.Team, reply), false);
         store.addChat(order, ME, Store.COUNSELOR, reply);
         return order;
+    }
+
+    /** The counsellor's own team, with an intern in it who writes there. */
+    private String ownTeam() {
+        Store.User intern = store.user("gl10005");
+        intern.tutorId = ME;
+        intern.applyStatus = Store.PASS;
+        intern.type = Store.PRACTICE;
+        return store.updateGroup(store.user(ME));
     }
 
     /** The customer writes in the order's team (the IM delivers it; the server logs it as latest news). */

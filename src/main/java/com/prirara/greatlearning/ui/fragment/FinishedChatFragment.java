@@ -73,6 +73,8 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
     public List<RecentContact> recentList = new ArrayList<>();
     //更多布局
     public PopupWindow morePopup;
+    //监听消息接收
+    public Observer<List<IMMessage>> incomingMessageObserver;
 
     public FinishedChatFragment() {
     }
@@ -93,6 +95,12 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
 
     @Override
     public void loadData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
     }
 
     @Override
@@ -119,7 +127,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
         //订单是否超时
         presenter.pGetSystemInfo();
         //监听消息接收
-        Observer<List<IMMessage>> incomingMessageObserver = messages -> {
+        incomingMessageObserver = messages -> {
             //清空
             incommingList = new ArrayList<>();
             for (int i = 0; i < messages.size(); i++) {
@@ -342,30 +350,23 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                 recentList.addAll(recent);
                 largerId = AppHelper.getMyGroupId();
                 pushMsgEvent = new MsgEvent(16752968);
+                pushMsgEvent.put("show", false);
                 //检查消息状态
                 int count = 0;
                 if (recentList.size() > 0) {
                     for (int j = 0; j < mData.size(); j++) {
+                        //已读，除非它的群有未读；不中断，自己的群在列表中任何位置都能看到
+                        mData.get(j).setHaveRead(true);
                         for (int i = 0; i < recent.size(); i++) {
                             if (mData.get(j).getTeamId().equals(recent.get(i).getContactId()) && recent.get(i).getUnreadCount() > 0 && !recent.get(i).getContactId().equals(AppHelper.getCurrentEnter()) && recent.get(i).getMsgType() != MsgTypeEnum.tip && !recent.get(i).getFromAccount().equals(AppHelper.getImAccount())) {
                                 count += 1;
                                 RecordsBean recordsBean = mData.get(j);
                                 recordsBean.setHaveRead(false);
                                 mData.set(j, recordsBean);
-                                break;
                             } else {
                                 if (largerId.equals(recent.get(i).getContactId()) && recent.get(i).getUnreadCount() > 0) {
                                     pushMsgEvent.put("show", true);
                                     count += 1;
-                                    RecordsBean recordsBean = mData.get(j);
-                                    recordsBean.setHaveRead(true);
-                                    mData.set(j, recordsBean);
-                                    break;
-                                } else {
-                                    pushMsgEvent.put("show", false);
-                                    RecordsBean recordsBean = mData.get(j);
-                                    recordsBean.setHaveRead(true);
-                                    mData.set(j, recordsBean);
                                 }
                             }
                         }
@@ -420,7 +421,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
         TextView content_tv = _moreView.findViewById(R.id.content_tv);
         //每展示一次都要new一次
         morePopup = new PopupWindow(_moreView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        morePopup.showAtLocation(view, Gravity.NO_GRAVITY, Gravity.CENTER, location[1]);
+        morePopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1]);
         //点其他的地方，让popwindow消失
         _moreView.setOnClickListener(v -> {
             morePopup.dismiss();

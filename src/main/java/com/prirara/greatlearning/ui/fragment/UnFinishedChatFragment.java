@@ -58,6 +58,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     private int orderEndTime = 1;
     private List<IncommingBean> incommingList = new ArrayList<>();
     private List<RecentContact> recentList = new ArrayList<>();
+    private Observer<List<IMMessage>> messageObserver;
 
     public static UnFinishedChatFragment newInstance() {
         return new UnFinishedChatFragment();
@@ -88,7 +89,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
         presenter.pGetSystemInfo();
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(
-                new Observer<List<IMMessage>>() {
+                messageObserver = new Observer<List<IMMessage>>() {
                     @Override
                     public void onEvent(List<IMMessage> imMessages) {
                         incommingList = new ArrayList<>();
@@ -137,6 +138,12 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
 
     @Override
     public void loadData() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, false);
     }
 
     @Override
@@ -267,6 +274,9 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                     eventShow.put("show", false);
                     if (recentList.size() > 0) {
                         for (int j = 0; j < mData.size(); j++) {
+                            // read unless its own team has unread messages; all contacts are looked at, so
+                            // the own group's unread messages count wherever the group stands in the list
+                            mData.get(j).setHaveRead(true);
                             for (int i = 0; i < recent.size(); i++) {
                                 if (mData.get(j).getTeamId().equals(recent.get(i).getContactId())
                                         && recent.get(i).getUnreadCount() > 0
@@ -277,20 +287,10 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                                     item.setHaveRead(false);
                                     mData.set(j, item);
                                     number = number + 1;
-                                    break;
                                 } else if (myGroupId.equals(recent.get(i).getContactId())
                                         && recent.get(i).getUnreadCount() > 0) {
                                     eventShow.put("show", true);
-                                    RecordsBean item = mData.get(j);
-                                    item.setHaveRead(true);
-                                    mData.set(j, item);
                                     number = number + 1;
-                                    break;
-                                } else {
-                                    eventShow.put("show", false);
-                                    RecordsBean item = mData.get(j);
-                                    item.setHaveRead(true);
-                                    mData.set(j, item);
                                 }
                             }
                         }
