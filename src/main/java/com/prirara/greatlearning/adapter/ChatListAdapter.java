@@ -120,7 +120,8 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
      */
     public void setNewData(@NonNull List<RecordsBean> records, int limitTime) {
         destroy();
-        data = records;
+        // A copy: the caller refills its own list on the main thread while MyTask reads this one.
+        data = new ArrayList<>(records);
         for (int i = 0; i < data.size(); i++) {
             if (!data.get(i).getLatestNewsTime().isEmpty() && data.get(i).getSend().equals("USER") && data.get(i).getStatus().equals(context.getString(R.string.status_consultation))) {
                 // timeDifference is now minus expiry, so it stays at or below zero while time
@@ -160,9 +161,12 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                 return;
             }
 
-            int count = getRecordList(ChatListAdapter.this).size();
+            // One tick works on the list it started with: setNewData may swap in another list
+            // on the main thread meanwhile.
+            List records = getRecordList(ChatListAdapter.this);
+            int count = records.size();
             for (int index = 0; index < count; index++) {
-                RecordsBean consultationResultBean = (RecordsBean) getItemList(ChatListAdapter.this).get(index);
+                RecordsBean consultationResultBean = (RecordsBean) records.get(index);
 
                 // Records with lastest 0 are skipped. These are expired or never started, so each
                 // countdown ends only once.
@@ -177,7 +181,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                             consultationResultBean.setPause(true);
                             consultationResultBean.setLastest(0L);
                             Message messageTimeout = getHandler(ChatListAdapter.this).obtainMessage(2);
-                            messageTimeout.obj = ((RecordsBean) getBeanList(ChatListAdapter.this).get(index)).getId();
+                            messageTimeout.obj = consultationResultBean.getId();
                             getHandler(ChatListAdapter.this).sendMessage(messageTimeout);
                         } else {
                             consultationResultBean.setLastest(latest);
@@ -231,7 +235,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
     public void bindItem(ViewHolder holder, int position) {
         RecordsBean record = data.get(position);
         holder.getView(R.id.message_hintTv).setVisibility(record.isHaveRead() ? View.GONE : View.VISIBLE);
-        // The long-press handler is attached only outside the UNFINISHED tab.
+        // The long-press handler is attached only outside the UNFINISHED tab (a reused row loses it there).
         if (!typeWords.equals(KeyWordsHelper.UNFINISHED)) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -247,6 +251,8 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                     return true;
                 }
             });
+        } else {
+            holder.itemView.setOnLongClickListener(null);
         }
 
 
@@ -393,7 +399,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
     }
 
     /**
-     * These accessors all return the live data list, so MyTask always sees the list last set by
+     * These accessors all return the live data list, so each MyTask tick sees the list last set by
      * setNewData.
      */
     public static List getRecordList(ChatListAdapter chatListAdapter) {
