@@ -252,6 +252,25 @@ public class ChatSessionActionsTest extends AppTestBase {
         settle(() -> texts(session.messageListView).contains("先听听孩子怎么说"));
     }
 
+    @Test
+    public void aQuickReplyTappedWhileACourseIsInTheInputIsSentAsTheReply() {
+        store.addQuickReply(ME, Store.NO, "先听听孩子怎么说");
+        Store.Order order = consulting("30002");
+        customerSays(order, "有没有适合我们看的课程？");
+        MessageFragment session = session(order);
+        click(session.getView().findViewById(R.id.listens_list_rl));
+        TListenFragment courses = (TListenFragment) session.fragmentList.get(0);
+        click(row(courses.mRecyclerView, 0));
+        settle(() -> MessageFragment.inputEditText.getText().toString().startsWith("["));
+
+        click(session.getView().findViewById(R.id.quick_reply_rl));
+        TQuickFragment panel = (TQuickFragment) session.fragmentList.get(1);
+        settle(() -> panel.fragmentList.size() == 3);
+        click(row(((QuickReplyFragment) panel.fragmentList.get(0)).mSwipeRecyclerView, 0));
+        settle(() -> "先听听孩子怎么说".equals(last(order.teamId).getContent()));
+        assertEquals(MsgTypeEnum.text, last(order.teamId).getMsgType());
+    }
+
     // ---- rules ----
 
     @Test

@@ -336,6 +336,68 @@ public class ConsultationsTest extends AppTestBase {
         settle(() -> "订单已超时".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aSessionOpenedWithoutCustomizationSendsText() {
+        Store.Order order = consulting("30002");
+        customerSays(order, "孩子一收手机就发脾气");
+        Intent intent = new Intent(app, TeamMessageActivity.class);
+        intent.putExtra("account", order.teamId);
+        intent.putExtra("type", SessionTypeEnum.Team);
+        intent.putExtra("orderId", order.id);
+        MessageFragment session = open(intent).messageFragment;
+        settle(() -> "孙先生".equals(session.nameTv.getText().toString()));
+
+        type(session, "先别急着收手机");
+        settle(() -> "先别急着收手机".equals(lastOf(order.teamId).getContent()));
+    }
+
+    @Test
+    public void aSessionWhoseOrderCannotBeHadIsLeft() {
+        Store.Order order = consulting("30002");
+        SessionHelper.startTeamSession(app, order.teamId, order.id);
+        TeamMessageActivity chat = open(shadowOf(app).getNextStartedActivity());
+        settle(() -> order.id.equals(chat.messageFragment.recordsBean.getId()));
+
+        chat.vGetGradById(null, false);
+        settle(chat::isFinishing);
+        assertEquals("获取群信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSessionsLoadingDialogShowsAgainAfterItWasHidden() {
+        MessageFragment session = session(consulting("30002"));
+        settle(() -> "孙先生".equals(session.nameTv.getText().toString()));
+        BooleanSupplier shown = () -> session.getChildFragmentManager().findFragmentByTag("LoadingDialog") != null;
+
+        session.showLoadDialog();
+        settle(shown);
+        session.hideLoadDialog();
+        settle(() -> !shown.getAsBoolean());
+        session.showLoadDialog();
+        settle(shown);
+    }
+
+    @Test
+    public void tipsScrolledBackIntoViewShowTheirOwnText() {
+        Store.Order order = consulting("30002");
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            IMMessage tip = MessageBuilder.createTipMessage(order.teamId, SessionTypeEnum.Team);
+            String line = (i % 2 == 0 ? "订单已完成" : "系统提示") + i;
+            tip.setContent(i % 2 == 0 ? "{\"type\":\"completed\",\"msg\":\"" + line + "\"}" : line);
+            NIMClient.deliverMessage(order.userId, tip);
+            lines.add(line);
+        }
+        MessageFragment session = session(order);
+        settle(() -> shownTips(session).contains("订单已完成20"));
+
+        // scrolled up to the first tips: the rows of later ones are bound again
+        session.messageListView.scrollToPosition(0);
+        settle(() -> shownTips(session).contains("系统提示1"));
+        List<String> shown = shownTips(session);
+        assertEquals(shown.toString(), lines.subList(0, shown.size()), shown);
+    }
+
     // ---- helpers ----
 
     /** The seed order grabbed by the counsellor: under consultation, its IM team made, the grab reply sent. */
@@ -359,6 +421,17 @@ public class ConsultationsTest extends AppTestBase {
         intern.applyStatus = Store.PASS;
         intern.type = Store.PRACTICE;
         return store.updateGroup(store.user(ME));
+    }
+
+    /** The texts of the tips in the session's list, top to bottom. */
+    private static List<String> shownTips(MessageFragment session) {
+        List<String> tips = new ArrayList<>();
+        for (String text : texts(session.messageListView)) {
+            if (text.matches("(订单已完成|系统提示)\\d+")) {
+                tips.add(text);
+            }
+        }
+        return tips;
     }
 
     /** The customer writes in the order's team (the IM delivers it; the server logs it as latest news). */

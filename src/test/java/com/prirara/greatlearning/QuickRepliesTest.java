@@ -183,6 +183,22 @@ public class QuickRepliesTest extends AppTestBase {
     }
 
     @Test
+    public void collectedListPulledAgainTakesAScrollBeforeTheFirstPageIsBack() {
+        for (int i = 1; i <= 10; i++) {
+            store.addQuickReply(ME, Store.YES, "收藏的回复" + i);
+        }
+        EditReplyActivity edit = manage();
+        click(edit.tb3);
+        CollectReplyFragment collected = (CollectReplyFragment) edit.fragmentList.get(2);
+        settle(() -> shown(collected.mSwipeRecyclerView).contains("收藏的回复1"));
+
+        collected.onRefresh(collected.refreshLayout);
+        collected.mSwipeRecyclerView.scrollBy(0, 2000);
+        settle(() -> collected.mSwipeRecyclerView.getAdapter().getItemCount() == 10);
+        assertEquals("收藏的回复1", text(row(collected.mSwipeRecyclerView, 0), R.id.content_tv));
+    }
+
+    @Test
     public void chatPanelPicksOwnAndCollectedRepliesAndItsEditOpensTheEditor() {
         store.addQuickReply(ME, Store.NO, "您好，我是您的咨询老师");
         store.addQuickReply(ME, Store.YES, "先听听孩子怎么说");

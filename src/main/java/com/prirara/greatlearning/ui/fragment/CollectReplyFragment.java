@@ -163,6 +163,7 @@ public class CollectReplyFragment extends BaseMVPFragment<CollectReplyPresenterI
         // Clear before resetting the page so page one replaces the list instead of being appended
         // to it.
         mData.clear();
+        quickReplyAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pGetQuickReplyQuick(current, type);
     }

@@ -152,6 +152,7 @@ public abstract class BaseTMVPFragment<P extends BaseContract.BasePresenter> ext
         synchronized (BaseTMVPFragment.class) {
             if (loadingDialog != null)
                 loadingDialog.dismissThis(loadingDialog.isResumed());
+            hasLoading = false;
         }
 
     }

@@ -1036,9 +1036,9 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     public boolean sendMessage(IMMessage message) {
         if (isAllowSendMessage(message)) {
             // contains("") is always true, so the isEmpty check is what ties this branch to a
-            // pending course. When it holds, the typed message is replaced by a team message
-            // carrying a course attachment built from currentCourseBean.
-            if (inputEditText.getText().toString().contains(courseContent) && !courseContent.isEmpty()) {
+            // pending course. When the message holds it, the typed message is replaced by a team
+            // message carrying a course attachment built from currentCourseBean.
+            if (message.getContent().contains(courseContent) && !courseContent.isEmpty()) {
                 String name = currentCourseBean.getName();
                 String image = currentCourseBean.getImage();
                 String domain = currentCourseBean.getDomain();
@@ -1096,7 +1096,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     public boolean isAllowSendMessage(IMMessage message) {
-        return customization.isAllowSendMessage(message);
+        return customization == null || customization.isAllowSendMessage(message);
     }
 
     /**
@@ -1718,10 +1718,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             // 刷新订单信息
             case 16752917: {
                 recordsBean = (RecordsBean) msgEvent.get("recordsBean");
-                // Without order data the screen is left through onBackPressed.
+                // Without order data the screen is left through the activity's onBackPressed.
                 if (recordsBean == null) {
                     ToastUtil.getInstance().showNormal(context, "获取群信息失败");
-                    onBackPressed();
+                    getActivity().onBackPressed();
                 } else {
                     // Simple sessions get no order card and no listen or quick-reply tabs.
                     if (recordsBean.isSimple()) {
@@ -1742,14 +1742,15 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                             }
                         } else {
                             // A send countdown that was cut off earlier resumes from currentLeft,
-                            // which is consumed here. sending is set first so the consultation
-                            // lock below applies.
+                            // which is consumed here. A running countdown is released first (it
+                            // resets countTime), then sending is set so the consultation lock
+                            // below applies.
                             if (!recordsBean.getStatus().equals(getString(R.string.status_completed)) && !messageLimited) {
                                 if (currentLeft != -1) {
+                                    releaseTimer();
                                     sending = true;
                                     countTime = currentLeft;
                                     currentLeft = -1;
-                                    releaseTimer();
                                     startSendTimer();
                                 }
                             }

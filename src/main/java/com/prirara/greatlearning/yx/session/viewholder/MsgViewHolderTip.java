@@ -58,9 +58,11 @@ public class MsgViewHolderTip extends MsgViewHolderBase {
     public void bindContentView() {
         Map<String, Object> remoteExtention = message.getRemoteExtension();
         String content;
+        // A recycled holder keeps the fields of the message it showed before, so they start over.
+        msg = null;
+        msgType = null;
         if (remoteExtention != null && !remoteExtention.isEmpty()) {
-            // This path does not assign msg or msgType. Both are fields, so they keep whatever
-            // they held before.
+            // This path does not assign msg or msgType, so the text is the extension's content.
             content = (String) remoteExtention.get("content");
         } else {
             // A null body becomes an empty string, so the JSON check and the fallback text never
