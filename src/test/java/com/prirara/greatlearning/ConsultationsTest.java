@@ -33,6 +33,7 @@ import com.prirara.greatlearning.ui.activity.MainActivity;
 import com.prirara.greatlearning.ui.activity.TeamMessageActivity;
 import com.prirara.greatlearning.ui.fragment.ConsultationListFragment;
 import com.prirara.greatlearning.ui.fragment.FinishedChatFragment;
+import com.prirara.greatlearning.ui.fragment.HomeFragment;
 import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
 import com.prirara.greatlearning.util.NotificationUtil;
 import com.prirara.greatlearning.yx.session.SessionHelper;
@@ -396,6 +397,19 @@ public class ConsultationsTest extends AppTestBase {
         settle(() -> shownTips(session).contains("系统提示1"));
         List<String> shown = shownTips(session);
         assertEquals(shown.toString(), lines.subList(0, shown.size()), shown);
+    }
+
+    @Test
+    public void theMentorsConfirmationRefreshesTheHomeTabsBoard() {
+        store.addOrder(null, "cu20002", "孩子不愿意写作业", "学习习惯");
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        HomeFragment home = (HomeFragment) main.fragmentList.get(0);
+        waitFor(() -> !home.mData.isEmpty());
+
+        Store.Order late = store.addOrder(null, "cu20003", "孩子早恋了怎么办？", "亲子沟通");
+        // as the mentor choice and the waiting screen post it once the mentor is confirmed
+        RxBus.getInstance().post(new MsgEvent(16752994));
+        waitFor(() -> late.id.equals(home.mData.get(0).getId()));
     }
 
     // ---- helpers ----
