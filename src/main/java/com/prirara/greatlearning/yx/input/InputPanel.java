@@ -75,8 +75,8 @@ public class InputPanel implements AitTextChangeListener {
     }
 
     /**
-     * Blank text is not sent. The text box is cleared only after the proxy has taken the message,
-     * because MessageFragment.sendMessage still reads the box (a pending course token).
+     * Blank text is not sent. The text box is cleared once the proxy has taken the message, which
+     * carries the box's text (a pending course token is found in it).
      */
     private void onTextMessageSendButtonPressed() {
         String text = messageEditText.getText().toString();
