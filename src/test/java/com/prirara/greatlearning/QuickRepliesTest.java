@@ -183,11 +183,19 @@ public class QuickRepliesTest extends AppTestBase {
     }
 
     @Test
-    public void collectedListPulledAgainTakesAScrollBeforeTheFirstPageIsBack() {
+    public void ownAndCollectedListsPulledAgainTakeAScrollBeforeTheFirstPageIsBack() {
         for (int i = 1; i <= 10; i++) {
+            store.addQuickReply(ME, Store.NO, "我的回复" + i);
             store.addQuickReply(ME, Store.YES, "收藏的回复" + i);
         }
         EditReplyActivity edit = manage();
+        QuickReplyFragment own = (QuickReplyFragment) edit.fragmentList.get(0);
+        settle(() -> shown(own.mSwipeRecyclerView).contains("我的回复1"));
+        own.onRefresh(own.refreshLayout);
+        own.mSwipeRecyclerView.scrollBy(0, 2000);
+        settle(() -> own.mSwipeRecyclerView.getAdapter().getItemCount() == 10);
+        assertEquals("我的回复1", text(row(own.mSwipeRecyclerView, 0), R.id.content_tv));
+
         click(edit.tb3);
         CollectReplyFragment collected = (CollectReplyFragment) edit.fragmentList.get(2);
         settle(() -> shown(collected.mSwipeRecyclerView).contains("收藏的回复1"));

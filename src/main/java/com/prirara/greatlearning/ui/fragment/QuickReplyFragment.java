@@ -256,6 +256,7 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mData.clear();
+        quickReplyAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pGetQuickReplyQuick(current, type);
     }
