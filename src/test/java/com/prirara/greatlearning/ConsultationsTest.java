@@ -33,10 +33,13 @@ import com.prirara.greatlearning.ui.activity.MainActivity;
 import com.prirara.greatlearning.ui.activity.TeamMessageActivity;
 import com.prirara.greatlearning.ui.fragment.ConsultationListFragment;
 import com.prirara.greatlearning.ui.fragment.FinishedChatFragment;
+import com.prirara.greatlearning.ui.fragment.HomeFragment;
 import com.prirara.greatlearning.ui.fragment.UnFinishedChatFragment;
 import com.prirara.greatlearning.util.NotificationUtil;
 import com.prirara.greatlearning.yx.session.SessionHelper;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
+import com.prirara.lib_commom.entity.MsgEvent;
+import com.prirara.lib_commom.net.RxBus;
 import com.prirara.stubserver.Store;
 
 import org.junit.After;
@@ -52,6 +55,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Jobs 2.4 (consultations tab), 4.1 (ongoing consultations), 4.2 (finished consultations) and 4.3 (the team chat
@@ -213,6 +218,64 @@ public class ConsultationsTest extends AppTestBase {
     // ---- rules ----
 
     @Test
+    public void theOrdersUnreadDotsShowWhenTheOwnTeamHasNewerUnreadMessages() {
+        String tid = ownTeam();
+        Store.Order ongoing = consulting("30001");
+        customerSays(ongoing, "孩子今天又不肯去学校了");
+        Store.Order done = consulting("30003");
+        customerSays(done, "谢谢老师，我试试");
+        done.status = Store.COMPLETED;
+        done.solve = Store.YES;
+        done.endTime = Store.now();
+        // the own team's message is the newest: the team stands first in the recent contacts
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+
+        ConsultationListFragment tab = consultationsTab();
+        RecyclerView ongoingList = tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(ongoingList, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE
+            && tab.messageHintTv.getVisibility() == View.VISIBLE);
+        click(tab.tb2);
+        RecyclerView finishedList = tab.fragmentList.get(1).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(finishedList, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.messageHintTv.getVisibility());
+    }
+
+    @Test
+    public void theOwnTeamsUnreadDotStaysWhenACustomerWroteAfterIt() {
+        String tid = ownTeam();
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+        Store.Order order = consulting("30002");
+        customerSays(order, "孩子一收手机就发脾气");
+
+        ConsultationListFragment tab = consultationsTab();
+        RecyclerView list = tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView);
+        settle(() -> row(list, 0).findViewById(R.id.message_hintTv).getVisibility() == View.VISIBLE
+            && tab.messageHintTv.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void closedConsultationListsTakeNoMoreIncomingMessages() {
+        String tid = ownTeam();
+        customerSays(consulting("30002"), "孩子一收手机就发脾气");
+        consulting("30003").status = Store.COMPLETED;
+        ConsultationListFragment tab = consultationsTab();
+        row(tab.fragmentList.get(0).getView().findViewById(R.id.mRecyclerView), 0);
+        row(tab.fragmentList.get(1).getView().findViewById(R.id.mRecyclerView), 0);
+        started.remove(started.size() - 1).pause().stop().destroy();
+
+        // a list that still took messages would reload its orders and ask for the recent contacts
+        List<Integer> asked = new ArrayList<>();
+        Disposable probe = RxBus.getInstance().toObservable(null, MsgEvent.class)
+            .filter(event -> event.getEvent() == 16752981 || event.getEvent() == 16752983)
+            .subscribe(event -> asked.add(event.getEvent()));
+        NIMClient.deliverMessage("gl10005", MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, "案例讨论几点开始？"));
+        long until = System.currentTimeMillis() + 3_000;
+        waitFor(() -> !asked.isEmpty() || System.currentTimeMillis() > until);
+        probe.dispose();
+        assertTrue(asked.isEmpty());
+    }
+
+    @Test
     public void afterTheCountdownASecondMessageLocksTheInputUntilTheCustomerReplies() {
         Store.Order order = consulting("30004");
         customerSays(order, "孩子写作业总是拖到很晚");
@@ -274,6 +337,81 @@ public class ConsultationsTest extends AppTestBase {
         settle(() -> "订单已超时".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aSessionOpenedWithoutCustomizationSendsText() {
+        Store.Order order = consulting("30002");
+        customerSays(order, "孩子一收手机就发脾气");
+        Intent intent = new Intent(app, TeamMessageActivity.class);
+        intent.putExtra("account", order.teamId);
+        intent.putExtra("type", SessionTypeEnum.Team);
+        intent.putExtra("orderId", order.id);
+        MessageFragment session = open(intent).messageFragment;
+        settle(() -> "孙先生".equals(session.nameTv.getText().toString()));
+
+        type(session, "先别急着收手机");
+        settle(() -> "先别急着收手机".equals(lastOf(order.teamId).getContent()));
+    }
+
+    @Test
+    public void aSessionWhoseOrderCannotBeHadIsLeft() {
+        Store.Order order = consulting("30002");
+        SessionHelper.startTeamSession(app, order.teamId, order.id);
+        TeamMessageActivity chat = open(shadowOf(app).getNextStartedActivity());
+        settle(() -> order.id.equals(chat.messageFragment.recordsBean.getId()));
+
+        chat.vGetGradById(null, false);
+        settle(chat::isFinishing);
+        assertEquals("获取群信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSessionsLoadingDialogShowsAgainAfterItWasHidden() {
+        MessageFragment session = session(consulting("30002"));
+        settle(() -> "孙先生".equals(session.nameTv.getText().toString()));
+        BooleanSupplier shown = () -> session.getChildFragmentManager().findFragmentByTag("LoadingDialog") != null;
+
+        session.showLoadDialog();
+        settle(shown);
+        session.hideLoadDialog();
+        settle(() -> !shown.getAsBoolean());
+        session.showLoadDialog();
+        settle(shown);
+    }
+
+    @Test
+    public void tipsScrolledBackIntoViewShowTheirOwnText() {
+        Store.Order order = consulting("30002");
+        List<String> lines = new ArrayList<>();
+        for (int i = 1; i <= 30; i++) {
+            IMMessage tip = MessageBuilder.createTipMessage(order.teamId, SessionTypeEnum.Team);
+            String line = (i % 2 == 0 ? "订单已完成" : "系统提示") + i;
+            tip.setContent(i % 2 == 0 ? "{\"type\":\"completed\",\"msg\":\"" + line + "\"}" : line);
+            NIMClient.deliverMessage(order.userId, tip);
+            lines.add(line);
+        }
+        MessageFragment session = session(order);
+        settle(() -> shownTips(session).contains("订单已完成20"));
+
+        // scrolled up to the first tips: the rows of later ones are bound again
+        session.messageListView.scrollToPosition(0);
+        settle(() -> shownTips(session).contains("系统提示1"));
+        List<String> shown = shownTips(session);
+        assertEquals(shown.toString(), lines.subList(0, shown.size()), shown);
+    }
+
+    @Test
+    public void theMentorsConfirmationRefreshesTheHomeTabsBoard() {
+        store.addOrder(null, "cu20002", "孩子不愿意写作业", "学习习惯");
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        HomeFragment home = (HomeFragment) main.fragmentList.get(0);
+        waitFor(() -> !home.mData.isEmpty());
+
+        Store.Order late = store.addOrder(null, "cu20003", "孩子早恋了怎么办？", "亲子沟通");
+        // as the mentor choice and the waiting screen post it once the mentor is confirmed
+        RxBus.getInstance().post(new MsgEvent(16752994));
+        waitFor(() -> late.id.equals(home.mData.get(0).getId()));
+    }
+
     // ---- helpers ----
 
     /** The seed order grabbed by the counsellor: under consultation, its IM team made, the grab reply sent. */
@@ -288,6 +426,26 @@ public class ConsultationsTest extends AppTestBase {
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(order.teamId, SessionTypeEnum.Team, reply), false);
         store.addChat(order, ME, Store.COUNSELOR, reply);
         return order;
+    }
+
+    /** The counsellor's own team, with an intern in it who writes there. */
+    private String ownTeam() {
+        Store.User intern = store.user("gl10005");
+        intern.tutorId = ME;
+        intern.applyStatus = Store.PASS;
+        intern.type = Store.PRACTICE;
+        return store.updateGroup(store.user(ME));
+    }
+
+    /** The texts of the tips in the session's list, top to bottom. */
+    private static List<String> shownTips(MessageFragment session) {
+        List<String> tips = new ArrayList<>();
+        for (String text : texts(session.messageListView)) {
+            if (text.matches("(订单已完成|系统提示)\\d+")) {
+                tips.add(text);
+            }
+        }
+        return tips;
     }
 
     /** The customer writes in the order's team (the IM delivers it; the server logs it as latest news). */
