@@ -88,7 +88,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         assertEquals("2", dialog.countTv.getText().toString());
         click(dialog.replyRtv);
 
-        settle(() -> Store.WAITING.equals(order.status));
+        settle(() -> Store.WAITING.equals(stateOf(order)));
         assertEquals(dialog.endTv.getText().toString(), order.endTime);
         assertEquals(2, order.frequency);
         assertEquals(2, order.keyWordHits);
@@ -113,7 +113,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         assertEquals("1", dialog.countTv.getText().toString());
         click(dialog.replyRtv);
 
-        settle(() -> Store.GRAD.equals(order.status));
+        settle(() -> Store.GRAD.equals(stateOf(order)));
         assertNull(order.counselorId);
         assertEquals(Store.YES, order.transfer);
         assertEquals(Store.YES, order.leftover);
@@ -137,7 +137,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         assertEquals(app.getString(R.string.appealing_hint), hint.hintTv.getText().toString());
         click(hint.rightRtv);
 
-        settle(() -> Store.APPEAL_REVIEW.equals(order.status));
+        settle(() -> Store.APPEAL_REVIEW.equals(stateOf(order)));
         assertEquals(ME, order.appeal.claimant);
         assertEquals(Store.AUDIT, order.appeal.state);
         settle(() -> session.orderButtonLl.getVisibility() == View.GONE);
@@ -153,7 +153,7 @@ public class ChatSessionActionsTest extends AppTestBase {
         click(session.rightEnterTv);
         click(dialog(session, HintDialog.class).rightRtv);
 
-        settle(() -> Store.CONSULTATION_REPORT.equals(order.status));
+        settle(() -> Store.CONSULTATION_REPORT.equals(stateOf(order)));
         assertEquals(Store.NO, order.solve);
         assertNull(order.appeal);
         centredToast("已确认不申诉");
@@ -291,6 +291,13 @@ public class ChatSessionActionsTest extends AppTestBase {
     // ---- helpers ----
 
     /** The seed order grabbed by the counsellor: under consultation, its IM team made, the grab reply sent. */
+    /** The order's status once the server's handler that is writing the order has finished (it holds the store). */
+    private String stateOf(Store.Order order) {
+        synchronized (store) {
+            return order.status;
+        }
+    }
+
     private Store.Order consulting(String orderId) {
         Store.Order order = store.order(orderId);
         order.counselorId = ME;
