@@ -131,7 +131,7 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
             // shown, even for text.
             holder.sendTv.setText(historyBean.getMsgType().equals("TEXT") && historyBean.getAttach().isEmpty() ? historyBean.getBody() : historyBean.getAttach());
             if (historyBean.getMsgType().equals("TEXT")) {
-                // Long press is wired only for text messages.
+                // Long press is wired only for text messages; others drop a recycled one.
                 holder.sendTv.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -141,6 +141,8 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
                         return true;
                     }
                 });
+            } else {
+                holder.sendTv.setOnLongClickListener(null);
             }
         } else {
             if (isNeedIcon) {
@@ -171,6 +173,8 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
                         return true;
                     }
                 });
+            } else {
+                holder.receiveTv.setOnLongClickListener(null);
             }
         }
 

@@ -112,6 +112,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 //已解决
                 if (mDataBean.getRecordsBean().getAppealBean() != null) {
                     viewHolder.currentStatus.setText("已解决");
+                    viewHolder.status.setVisibility(View.VISIBLE);
                     viewHolder.status.setText(mContext.getString(R.string.status_appeal_success));
                     viewHolder.status.setTextColor(mContext.getResources().getColor(R.color.color_79D8AC));
                 } else {
@@ -139,6 +140,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                     if (!mDataBean.getRecordsBean().getAppealBean().getSolve().isEmpty()) {
                         viewHolder.currentStatus.setText("未解决");
                         // 申诉失败
+                        viewHolder.status.setVisibility(View.VISIBLE);
                         viewHolder.status.setText(mContext.getString(R.string.status_appeal_failed));
                         viewHolder.status.setTextColor(mContext.getResources().getColor(R.color.color_FB913C));
                         viewHolder.hint.setVisibility(View.VISIBLE);

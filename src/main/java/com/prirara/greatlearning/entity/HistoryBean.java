@@ -252,7 +252,7 @@ public class HistoryBean implements Serializable{
   /**
    * An inner, non-static class, so each instance needs an enclosing HistoryBean.
    */
-  public class AttachesBean {
+  public class AttachesBean implements Serializable {
      public String ext;
      public int h;
      public String md5;

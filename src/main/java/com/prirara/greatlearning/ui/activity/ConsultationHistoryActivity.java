@@ -119,6 +119,7 @@ public class ConsultationHistoryActivity extends BaseMVPActivity<ConsultationHis
         super.onRefresh(refreshLayout);
         // Clears the accumulated rows and restarts from page 1, so pages are not appended twice.
         mDataBean.getHistoryOrderBean().getRecords().clear();
+        mAdapter.notifyDataSetChanged();
         current = 1;
         presenter.pFindOrdersByUserId(recordsBean.getUserId(), current);
 
@@ -136,8 +137,14 @@ public class ConsultationHistoryActivity extends BaseMVPActivity<ConsultationHis
             }
 
             if (bean.getRecords().size() == 0) {
+                finishRefreshLoad(true, false);
                 return;
             }
+        }
+        // A null later page ends the load-more as failed and keeps the rows already shown.
+        if (bean == null) {
+            finishRefreshLoad(false, true);
+            return;
         }
 
 

@@ -151,6 +151,11 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
                 return;
             }
         }
+        // A null later page ends the load-more as failed and keeps the records already shown.
+        if (activitiesBean == null) {
+            finishRefreshLoad(false, true);
+            return;
+        }
 
         //重组数据
         List<RecordsBean> newDataList1 = new ArrayList<>(activitiesBean.getRecords());

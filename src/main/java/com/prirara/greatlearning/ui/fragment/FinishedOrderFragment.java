@@ -81,6 +81,7 @@ public class FinishedOrderFragment extends BaseMVPFragment<FinishedOrderPresente
         super.onRefresh(refreshLayout);
         current = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.pOrdersListPages(KeyWordsHelper.COMPLETE, current);
     }
 
@@ -102,6 +103,11 @@ public class FinishedOrderFragment extends BaseMVPFragment<FinishedOrderPresente
                 return;
             }
             showContent();
+        }
+        // A null later page ends the load-more as failed and keeps the rows already shown.
+        if (grabSheetBean == null) {
+            finishRefreshLoad(false, true);
+            return;
         }
         //数据拼接
         mData.addAll(grabSheetBean.getRecords());

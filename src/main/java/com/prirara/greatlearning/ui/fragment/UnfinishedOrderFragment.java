@@ -89,6 +89,7 @@ public class UnfinishedOrderFragment extends BaseMVPFragment<UnfinishedOrderPres
         // replace the old rows instead of being appended to them.
         current = 1;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.pOrdersListPages(KeyWordsHelper.UNFINISHED, current);
     }
 
@@ -127,6 +128,11 @@ public class UnfinishedOrderFragment extends BaseMVPFragment<UnfinishedOrderPres
                 return;
             }
             showContent();
+        }
+        // A null later page ends the load-more as failed and keeps the rows already shown.
+        if (data == null) {
+            finishRefreshLoad(false, true);
+            return;
         }
         mData.addAll(data.getRecords());
         finishRefreshLoad(true, true);
