@@ -63,9 +63,11 @@ public class GrabSheetAdapter extends CommonAdapter<RecordsBean> {
         holder.setText(R.id.finished_percent_tv, "咨询解决率：" + record.getCompletedPercentage());
         TextView textView = ((TextView) holder.getView(R.id.describe_content_tv));
         textView.setText(record.getIntro());
-        // time_tv is filled only when a create time is present.
+        // time_tv is filled only when a create time is present, and emptied otherwise.
         if (!record.getCreateTime().isEmpty()) {
             holder.setText(R.id.time_tv,TimeUtils.getTimeRange(record.getCreateTime()));
+        } else {
+            holder.setText(R.id.time_tv, "");
         }
         holder.getView(R.id.item_grab_bg_ct).setSelected(shadowState);
         imageView.setAlpha(shadowState ? 0.6f : 1f);

@@ -168,10 +168,12 @@ public class GrabSheetDialog extends BaseMVPDialog<GrabSheetPresenterImpl> imple
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // This clears the list and the record, so a reused instance shows nothing stale until
-        // initArguments runs again.
+        // This clears the list, the record and the pick, so a reused instance shows and sends
+        // nothing stale until initArguments runs again.
         mData.clear();
         recordsBean = new RecordsBean();
+        hasClicked = false;
+        replyBean = new RecordsBean();
     }
 
     public interface OnGrabDialogClickListener {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -41,16 +42,12 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
     public ProgressBar progressBar;
     public ShapedImageView iconIv;
     public TextView nameTv, describeShortTv, describeContentTv, replyContentTv;
-    /**
-     * countTv and the listener are static, so they are shared by every instance. The setter below
-     * writes the shared listener.
-     */
-    public static TextView countTv;
+    public TextView countTv;
 
     public RecordsBean replyBean = new RecordsBean();
     public RecordsBean recordsBean = new RecordsBean();
 
-    public static OnCountingDialogClickListener onCountingDialogClickListener;
+    public OnCountingDialogClickListener onCountingDialogClickListener;
 
     public RxTimerUtil rxTimer = new RxTimerUtil();
     /**
@@ -59,7 +56,7 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
     public int count = 3;
     public JWebSocketClient client;
 
-    public boolean hasCompleted = false;
+    public volatile boolean hasCompleted = false;
     public OrderConfirmationDialog orderConfirmationDialog = this;
     public String finalId = "";
 
@@ -122,8 +119,10 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
         recordsBean = new RecordsBean();
         hasCompleted = false;
         // Cancelling the timer stops a late countdown tick from closing a socket after the dialog
-        // is gone.
+        // is gone; the socket is closed with no one left to hear its result.
         rxTimer.cancel();
+        onCountingDialogClickListener = null;
+        closeConnects();
     }
 
     public void setOnCountingDialogClickListener(OnCountingDialogClickListener onCountingDialogClickListener) {
@@ -191,11 +190,11 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
             public void onClose(int code, String reason, boolean remote) {
                 super.onClose(code, reason, remote);
                 L.e("JWebSocketClient close sss");
-                // The outcome depends only on hasCompleted at close time. The callbacks run
-                // through getActivity(), so the dialog must still be attached.
+                // The outcome depends only on hasCompleted at close time. The callbacks run on the
+                // main looper and report only while the dialog still has its listener.
                 rxTimer.cancel();
                 if (hasCompleted) {
-                    orderConfirmationDialog.getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (onCountingDialogClickListener != null) {
@@ -207,7 +206,7 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
                 } else {
                     L.e("JWebSocketClient", "lost connection and retry getInfo");
                     closeConnects();
-                    orderConfirmationDialog.getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
                             if (onCountingDialogClickListener != null) {
@@ -248,9 +247,11 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This forces onClose into the failure branch, which reports onFailedCounting.
-                    hasCompleted = false;
-                    closeConnects();
+                    // With no success yet, closing leads onClose into the failure branch, which
+                    // reports onFailedCounting; a success that arrived first keeps its branch.
+                    if (!hasCompleted) {
+                        closeConnects();
+                    }
                 }
             }, 500);
         }

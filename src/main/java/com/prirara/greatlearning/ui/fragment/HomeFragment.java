@@ -215,6 +215,12 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
                 showContent();
             }
         }
+        // A null later page ends the load-more as failed and keeps the rows already shown.
+        if (bean == null) {
+            finishRefreshLoad(false, true);
+            isLoadMore = false;
+            return;
+        }
         mData.addAll(bean.getRecords());
         // More pages remain while fewer records are held than the server total. For example,
         // holding 20 of 45 advances current to 2 and keeps load-more enabled.
@@ -503,7 +509,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
         if (orderConfirmationDialog != null) {
             mPausedAction = new PausedAction();
             // Dismissing a dialog after state is saved throws, so the dismissal goes through
-            // PausedAction with the current saved-state flag.
+            // PausedAction with the current saved-state flag; the result dialog below is shown
+            // allowing state loss.
             mPausedAction.pause(getChildFragmentManager().isStateSaved(), () -> orderConfirmationDialog.dismiss());
         }
         refreshLayout.autoRefresh();
@@ -525,7 +532,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
                 }
             }
         });
-        grabResultDialog.show(getChildFragmentManager(), GrabResultDialog.class.getSimpleName());
+        grabResultDialog.showThis(getChildFragmentManager(), GrabResultDialog.class.getSimpleName());
     }
 
     private void showOnlineStateWindow() {
