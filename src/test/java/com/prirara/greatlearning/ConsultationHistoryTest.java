@@ -104,6 +104,21 @@ public class ConsultationHistoryTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLaterPageKeepsTheRowsAndLoadingMoreGoesOn() {
+        for (int i = 0; i < 9; i++) {
+            order(String.valueOf(60010 + i), Store.COMPLETED, System.currentTimeMillis() - (20 + i) * 86400_000L);
+        }
+        ConsultationHistoryActivity screen = history(sessionRecord(current));
+        settle(() -> screen.mAdapter.getItemCount() == 11);
+
+        // page two fails: the presenter hands the screen no result
+        screen.vFindOrdersByUserId(null);
+        assertEquals(11, screen.mAdapter.getItemCount());
+        screen.refreshLayout.autoLoadMore();
+        settle(() -> screen.mAdapter.getItemCount() == 13);
+    }
+
+    @Test
     public void onePastConsultationShowsItsSummaryFiguresAndChats() {
         ConsultationHistoryActivity list = history(sessionRecord(current));
         click(row(list.mRecyclerView, 2).findViewById(R.id.item_ct));

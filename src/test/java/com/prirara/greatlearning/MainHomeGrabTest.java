@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.prirara.greatlearning.ui.fragment.HomeFragment;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
 import com.prirara.stubserver.Store;
 
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -271,7 +273,69 @@ public class MainHomeGrabTest extends AppTestBase {
         assertFalse(confirm.isAdded());
     }
 
+    @Test
+    public void aFailedLaterBoardPageKeepsTheCardsAndLoadingMoreGoesOn() {
+        loginAs("gl10001");
+        AppHelper.putIsFirstAgree();
+        for (int i = 0; i < 10; i++) {
+            server.store().addOrder(null, "cu20002", "第" + i + "个咨询问题", "学习习惯");
+        }
+        MainActivity main = start(MainActivity.class, mainIntent());
+        HomeFragment home = (HomeFragment) main.fragmentList.get(0);
+        waitFor(() -> home.mData.size() == 10);
+
+        // a load-more is under way and the presenter hands the board no result
+        home.isLoadMore = true;
+        home.vGrabList(null);
+        assertEquals(10, home.mData.size());
+        home.onLoadMore(home.refreshLayout);
+        waitFor(() -> home.mData.size() == 14);
+    }
+
+    @Test
+    public void aGrabConfirmedWhileTheAppIsInTheBackgroundShowsItsResultOnReturn() {
+        testClock();
+        loginAs("gl10001");
+        AppHelper.putIsFirstAgree();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class, mainIntent())).setup();
+        HomeFragment home = (HomeFragment) controller.get().fragmentList.get(0);
+        OrderConfirmationDialog confirm = grabAwaitingTheSocket(home, "30004");
+
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        server.socket().dropResults = false;
+        server.socket().sendGrabResult("gl10001", "30004");
+        waitFor(() -> home.grabResultDialog != null);
+        controller.restart().resume();
+        GrabResultDialog result = waitForResult(home);
+        assertTrue(result.isSuccess);
+        assertFalse(confirm.isAdded());
+    }
+
+    @Test
+    public void leavingWhileTheConfirmationWaitsClosesItsSocket() {
+        testClock();
+        loginAs("gl10001");
+        AppHelper.putIsFirstAgree();
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class, mainIntent())).setup();
+        HomeFragment home = (HomeFragment) controller.get().fragmentList.get(0);
+        WebSocketClient socket = grabAwaitingTheSocket(home, "30004").client;
+
+        controller.pause().stop().destroy();
+        waitFor(socket::isClosed);
+    }
+
     // ---- helpers ----
+
+    /** Grabs the order with the first quick reply; the socket holds its answer back. Returns the waiting confirmation. */
+    private OrderConfirmationDialog grabAwaitingTheSocket(HomeFragment home, String orderId) {
+        server.socket().dropResults = true;
+        GrabSheetDialog sheet = openGrabSheet(home, orderId);
+        waitFor(() -> sheet.mData.size() == 3);
+        sheet.replyRtv.performClick();
+        waitFor(() -> home.orderConfirmationDialog != null && home.orderConfirmationDialog.client != null
+            && home.orderConfirmationDialog.client.isOpen());
+        return home.orderConfirmationDialog;
+    }
 
     private static Intent mainIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);

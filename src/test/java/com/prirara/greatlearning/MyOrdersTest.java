@@ -240,6 +240,55 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedLaterPageKeepsTheRowsOfTheListsAndOfTheDetail() {
+        store.addCustomer("cu29003", "冯女士", null, null);
+        Store.Order last = null;
+        for (int i = 0; i < 11; i++) {
+            order(String.valueOf(55000 + i), "cu29003", ME, Store.COMPLETED, now - (40 - i) * 60_000L);
+            last = order(String.valueOf(55100 + i), "cu29003", ME, Store.CONSULTATION, now - (20 - i) * 60_000L);
+        }
+        OrderActivity screen = myOrders();
+        UnfinishedOrderFragment unfinished = (UnfinishedOrderFragment) screen.fragmentList.get(0);
+        FinishedOrderFragment finished = (FinishedOrderFragment) screen.fragmentList.get(1);
+        settle(() -> unfinished.mData.size() == 10 && finished.mData.size() == 10);
+
+        // page two fails: the presenter hands each screen no result
+        unfinished.vOrdersListPages(null);
+        finished.vOrdersListPages(null);
+        assertEquals(10, unfinished.mData.size());
+        assertEquals(10, finished.mData.size());
+        unfinished.refreshLayout.autoLoadMore();
+        settle(() -> unfinished.mData.size() == 11);
+
+        OrderDetailActivity detail = detail(last);
+        settle(() -> detail.mAdapter != null && detail.mAdapter.getItemCount() == 11);
+        detail.vFindOrdersByUserId(null);
+        assertEquals(11, detail.mAdapter.getItemCount());
+        detail.refreshLayout.autoLoadMore();
+        settle(() -> detail.mAdapter.getItemCount() == 21);
+    }
+
+    @Test
+    public void aRefreshThatComesBackEmptyLeavesNoRowsInTheLists() {
+        Store.Order going = order("55201", "cu20002", ME, Store.CONSULTATION, now - 60_000L);
+        Store.Order done = order("55202", "cu20003", ME, Store.COMPLETED, now - 120_000L);
+        OrderActivity screen = myOrders();
+        UnfinishedOrderFragment unfinished = (UnfinishedOrderFragment) screen.fragmentList.get(0);
+        FinishedOrderFragment finished = (FinishedOrderFragment) screen.fragmentList.get(1);
+        row(unfinished.mRecyclerView, 0);
+        row(finished.mRecyclerView, 0);
+
+        // both orders went to another counsellor: the first pages now come back empty
+        synchronized (store) {
+            going.counselorId = "gl10002";
+            done.counselorId = "gl10002";
+        }
+        unfinished.refreshLayout.autoRefresh();
+        finished.refreshLayout.autoRefresh();
+        settle(() -> unfinished.mRecyclerView.getChildCount() == 0 && finished.mRecyclerView.getChildCount() == 0);
+    }
+
+    @Test
     public void orderDetailShowsTheOrderItsReportAndTheCustomersHistory() {
         store.addCustomer("cu29001", "吴女士", null, null);
         completed("52001", "cu29001", now - 5 * 86400_000L, "先把作业拆成几个小任务");
