@@ -270,8 +270,9 @@ public class MyOrdersTest extends AppTestBase {
 
     @Test
     public void aRefreshThatComesBackEmptyLeavesNoRowsInTheLists() {
-        Store.Order going = order("55201", "cu20002", ME, Store.CONSULTATION, now - 60_000L);
-        Store.Order done = order("55202", "cu20003", ME, Store.COMPLETED, now - 120_000L);
+        store.addCustomer("cu29004", "冯女士", null, null);
+        Store.Order going = order("55201", "cu29004", ME, Store.CONSULTATION, now - 60_000L);
+        Store.Order done = order("55202", "cu29004", ME, Store.COMPLETED, now - 120_000L);
         OrderActivity screen = myOrders();
         UnfinishedOrderFragment unfinished = (UnfinishedOrderFragment) screen.fragmentList.get(0);
         FinishedOrderFragment finished = (FinishedOrderFragment) screen.fragmentList.get(1);
