@@ -6,14 +6,14 @@ import com.prirara.greatlearning.widget.wheel.WheelView;
 
 public class DrawableFactory {
 
-    public static Drawable createDrawable(WheelView.Skin skin, int angle, int wMaskSize, WheelView.WheelViewStyle wheelViewStyle,
+    public static Drawable createDrawable(WheelView.Skin skin, int width, int height, WheelView.WheelViewStyle wheelViewStyle,
                                           int centerMaskItemWidth, int centerMaskItemHeight){
         if (skin.equals(WheelView.Skin.Common)){
-            return new CommonDrawable(angle,wMaskSize,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
+            return new CommonDrawable(width,height,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
         }else if (skin.equals(WheelView.Skin.Holo)){
-            return new HoloDrawable(angle,wMaskSize,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
+            return new HoloDrawable(width,height,wheelViewStyle,centerMaskItemWidth,centerMaskItemHeight);
         }else {
-            return new WheelDrawable(angle,wMaskSize,wheelViewStyle);
+            return new WheelDrawable(width,height,wheelViewStyle);
         }
     }
 }

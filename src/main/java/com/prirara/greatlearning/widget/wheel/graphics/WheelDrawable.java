@@ -11,7 +11,7 @@ import com.prirara.greatlearning.widget.wheel.WheelView;
 
 /**
  * Background of a WheelView without a skin (Skin.None): the style's background colour over the
- * wheel. width and height are the wheel's size (DrawableFactory's angle and wMaskSize arguments).
+ * wheel. width and height are the wheel's size.
  */
 public class WheelDrawable extends Drawable {
 
