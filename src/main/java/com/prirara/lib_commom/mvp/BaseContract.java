@@ -16,7 +16,7 @@ public interface BaseContract {
         void onNetError(String error);
         void showEmpty();   // 显示空数据
         void showFailed(String message);
-        void showLoading(boolean isClear, String type);
+        void showLoading(boolean show, String text);
         void showContent();
         void doPrompt(String prompt);
         /**

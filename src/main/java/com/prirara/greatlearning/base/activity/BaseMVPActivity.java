@@ -52,8 +52,8 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter>
     public abstract void onRetry();
 
     @Override
-    public void showLoading(boolean toMain, String msg) {
-        super.showLoading(toMain, msg);
+    public void showLoading(boolean show, String text) {
+        super.showLoading(show, text);
     }
 
     @Override
