@@ -289,12 +289,12 @@ public LoadingDialog loadingDialog;
                 @Override
                 public void onLeftClick() {
                     if (status.wontAutoLogin() || status == StatusCode.UNLOGIN) {
-                        // These accessors read the fragment's fields at click time, which may
+                        // The fragment's fields are read at click time, so they may
                         // point to a newer dialog than the one that was clicked.
-                        getHintDialog(BaseMVPFragment.this).dismiss();
+                        hintDialog.dismiss();
 
-                        if (getLoginHintDialog(BaseMVPFragment.this) != null) {
-                            getLoginHintDialog(BaseMVPFragment.this).dismiss();
+                        if (loginHintDialog != null) {
+                            loginHintDialog.dismiss();
                         }
                         loginHintDialog = new HintDialog();
                         Bundle arguments = new Bundle();
@@ -303,8 +303,8 @@ public LoadingDialog loadingDialog;
                         arguments.putString("rightText", getResources().getString(R.string.hint_certain_txt));
                         arguments.putString("rightColor", String.valueOf(getResources().getColor(R.color.color_F75050)));
                         arguments.putBoolean("singleRight", true);
-                        getLoginHintDialog(BaseMVPFragment.this).setArguments(arguments);
-                        getLoginHintDialog(BaseMVPFragment.this).setOnHintClickListener(new HintDialog.OnHintClickListener() {
+                        loginHintDialog.setArguments(arguments);
+                        loginHintDialog.setOnHintClickListener(new HintDialog.OnHintClickListener() {
                             @Override
                             public void onLeftClick() {
                             }
@@ -316,7 +316,7 @@ public LoadingDialog loadingDialog;
 
                             }
                         });
-                        getLoginHintDialog(BaseMVPFragment.this).show(getChildFragmentManager(), HintDialog.class.getSimpleName());
+                        loginHintDialog.show(getChildFragmentManager(), HintDialog.class.getSimpleName());
                     }
                 }
 
@@ -393,23 +393,6 @@ public LoadingDialog loadingDialog;
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-    }
-
-    /**
-     * Static accessors for this fragment's dialog fields, used from the anonymous listeners above.
-     */
-    public static HintDialog getHintDialog(BaseMVPFragment baseMVPFragment) {
-        return baseMVPFragment.hintDialog;
-    }
-    public static HintDialog getLoginHintDialog(BaseMVPFragment baseMVPFragment) {
-        return baseMVPFragment.loginHintDialog;
-    }
-    /**
-     * Assigns the field and returns the value just stored.
-     */
-    public static HintDialog setLoginHintDialog(BaseMVPFragment baseMVPFragment, HintDialog hintDialog) {
-        baseMVPFragment.loginHintDialog = hintDialog;
-        return baseMVPFragment.loginHintDialog;
     }
 
 }
