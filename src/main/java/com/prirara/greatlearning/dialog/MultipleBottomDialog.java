@@ -31,7 +31,7 @@ public class MultipleBottomDialog<T extends BaseWheelIm> extends BaseBottomDialo
 
     @Override
     public void initView(View view) {
-        mWheelView = (WheelView) view.findViewById(R.id.mWheelview);
+        mWheelView = view.findViewById(R.id.mWheelview);
         mWheelView.setWheelAdapter(new WheelAdapter<T>(getContext()));//自定义的WheelAdapter
         mWheelView.setSkin(WheelView.Skin.Holo);//皮肤
         mWheelView.setWheelData(dataList);//数据集合
@@ -51,8 +51,7 @@ public class MultipleBottomDialog<T extends BaseWheelIm> extends BaseBottomDialo
             public void onClick(View view) {
                 // With no listener set, the confirm button does nothing and the dialog stays open.
                 if (onSelectListener != null) {
-                    T contentType = (T) mWheelView.getSelectionItem();
-                    onSelectListener.onSetect(contentType, getTag(), mWheelView.getCurrentPosition());
+                    onSelectListener.onSetect(mWheelView.getSelectionItem(), getTag(), mWheelView.getCurrentPosition());
                     dismissThis(isResumed());
                 }
             }
