@@ -37,9 +37,8 @@ public class BlurBitmapUtil {
         // bitmaps
         Allocation allIn = Allocation.createFromBitmap(rs, inputBitmap);
         Allocation allOut = Allocation.createFromBitmap(rs, outputBitmap);
-        int apiVer = Build.VERSION.SDK_INT;
         //Set the blur radius
-        if (apiVer >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             blurScript.setRadius(radius);
         }
         //Set the blur input for the Script

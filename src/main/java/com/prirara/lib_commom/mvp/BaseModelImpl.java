@@ -31,8 +31,7 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
         List<MultipartBody.Part> parts = new ArrayList<>();
         RequestBody areaFiel = RequestBody.create(MediaType.parse("multipart/form-data"),NetManager.getAreaFiel());
         for (MultipleFileIm multipleFileIm : list) {
-            boolean local = multipleFileIm.getMultipleFileBean().isLocal();
-            if (local) {
+            if (multipleFileIm.getMultipleFileBean().isLocal()) {
                 File file = new File(multipleFileIm.getMultipleFileBean().getPath());
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);

@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,13 +28,6 @@ public abstract class BaseRecyclePopupWindow<T> extends PopupWindow {
         this.context = context;
         View contentView = LayoutInflater.from(context).inflate(getLayout(), null);
         setContentView(contentView);
-        WindowManager wm = (WindowManager) context
-                .getSystemService(Context.WINDOW_SERVICE);
-
-        DisplayMetrics outMetrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(outMetrics);
-        int width = outMetrics.widthPixels;
-        int height = outMetrics.heightPixels;
         setContentView(getContentView());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight (getPopupHeight());
@@ -46,8 +37,7 @@ public abstract class BaseRecyclePopupWindow<T> extends PopupWindow {
         setOutsideTouchable(true);
         update();
         // A transparent background is set so the popup draws nothing behind its own layout.
-        Drawable dw=new ColorDrawable(0);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0));
         initBase(getContentView(), dataList);
     }
 
