@@ -68,7 +68,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      */
     public CommonAdapter(Context context, List<T> data, MultipleType<T> multipleType) {
         this.data = data;
-        this.mLayoutId = mLayoutId;
         this.context = context;
         this.multipleType = multipleType;
         this.inflater = LayoutInflater.from(context);

@@ -38,7 +38,6 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
                 parts.add(part);
             }
         }
-        parts.isEmpty();
         String upLoadUrl = UrlHelper.getTest() ? UrlContract.TestTotalResourceUrl + "upload/files" : NetManager.getResUrl() + "upload/files";
 
         NetManager.getInstance().createApi(BaseApi.class).upLoadFiels(upLoadUrl,areaFiel,parts)
