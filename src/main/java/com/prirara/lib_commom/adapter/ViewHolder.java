@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
     //缓存已查找过的子View
-    public SparseArray<View> mView;
+    public SparseArray<View> mViews;
 
     /**
      *
@@ -22,45 +22,45 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
     public ViewHolder(@NonNull View itemView) {
         super(itemView);
-        mView = new SparseArray<>();
+        mViews = new SparseArray<>();
     }
 
-    public <T extends View> T getView(int viewIdId) {
-        View view = mView.get(viewIdId);
+    public <T extends View> T getView(int viewId) {
+        View view = mViews.get(viewId);
         // An id absent from this layout stores null, so it is searched again on every call.
         if (view == null) {
-            view=itemView.findViewById(viewIdId);
-            mView.put(viewIdId, view);
+            view=itemView.findViewById(viewId);
+            mViews.put(viewId, view);
         }
         // Unchecked cast: a wrong target type throws ClassCastException where the result is
         // assigned, not here.
         return (T) view;
     }
 
-    public <T extends ViewGroup> T getViewGroup(int viewIdId) {
-        View view = mView.get(viewIdId);
+    public <T extends ViewGroup> T getViewGroup(int viewId) {
+        View view = mViews.get(viewId);
         if (view == null) {
-            view=itemView.findViewById(viewIdId);
-            mView.put(viewIdId, view);
+            view=itemView.findViewById(viewId);
+            mViews.put(viewId, view);
         }
         return (T) view;
     }
 
-    public ViewHolder setText(int viewIdId, CharSequence text) {
+    public ViewHolder setText(int viewId, CharSequence text) {
         // Throws NullPointerException if the id is not in this item's layout.
-        TextView textView = getView(viewIdId);
+        TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public ViewHolder setHintText(int viewIdId, CharSequence text) {
-        TextView textView = getView(viewIdId);
+    public ViewHolder setHintText(int viewId, CharSequence text) {
+        TextView textView = getView(viewId);
         textView.setHint(text);
         return this;
     }
 
-    public ViewHolder setImageResource(int viewIdId, int drawable) {
-        ImageView imageView = getView(viewIdId);
+    public ViewHolder setImageResource(int viewId, int drawable) {
+        ImageView imageView = getView(viewId);
         imageView.setImageResource(drawable);
         return this;
     }
