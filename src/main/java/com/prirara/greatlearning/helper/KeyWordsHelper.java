@@ -6,8 +6,8 @@ import com.prirara.greatlearning.R;
 
 public class KeyWordsHelper {
 
-    public static String getCharacter(Context context,String roledType) {
-        return roledType.equals(context.getString(R.string.practise_role_type)) ? "实习" : "正式";
+    public static String getCharacter(Context context,String roleType) {
+        return roleType.equals(context.getString(R.string.practise_role_type)) ? "实习" : "正式";
     }
 
     public static String getExamineStatus(String status) {
