@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prirara.greatlearning.helper.AppHelper;
+import com.prirara.greatlearning.helper.Contract;
 import com.prirara.greatlearning.util.SystemUtil;
 import com.prirara.greatlearning.yx.MyCache;
 import com.prirara.greatlearning.yx.NIMInitManager;
@@ -31,7 +32,7 @@ public class GreatLearningApp extends GlobalApplication {
         context = getApplicationContext();
 
         // Must run before any request through Api.
-        NetManager.init("https://api.example/app-api/", "https://api.example:8088/", "study");
+        NetManager.init("https://api.example/app-api/", "https://api.example:8088/", Contract.AREA_FIEL);
         MyCache.setContext(this);
 
 
