@@ -48,8 +48,8 @@ public class HistoryBean implements Serializable{
       Gson gson = new Gson();
       // This is a substring check on the raw text, not a parsed field.
       if(attach.contains("\"type\":8")){//课程名称
-        CourseMessageBean imgBean=gson.fromJson(attach,new TypeToken<CourseMessageBean>(){}.getType());
-        attach=imgBean.getMsg().getName();
+        CourseMessageBean courseMessageBean=gson.fromJson(attach,new TypeToken<CourseMessageBean>(){}.getType());
+        attach=courseMessageBean.getMsg().getName();
       }else {//系统消息
         OrderSetBean orderSetBean=gson.fromJson(attach,new TypeToken<OrderSetBean>(){}.getType());
         // A null result or a missing msg leaves attach as an empty string rather than the JSON
