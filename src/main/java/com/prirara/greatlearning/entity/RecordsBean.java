@@ -370,8 +370,7 @@ public class RecordsBean extends BaseSelectBean implements Parcelable {
             // child age was skipped. For marriage X and identity Y with age "0", "婚姻状况:X,我是:Y,"
             // becomes "婚姻状况:X,我是:Y".
             if (!info.isEmpty()) {
-                String s = info.substring(info.length() - 1);
-                if (s.equals(",")) {
+                if (info.endsWith(",")) {
                     info = info.substring(0, info.length() - 1);
                 }
                 return info;
