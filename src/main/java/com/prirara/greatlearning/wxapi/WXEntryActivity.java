@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> implements WXEntryContract.View,IWXAPIEventHandler {
 
-    public MsgEvent infoEvent = new MsgEvent(16752960);
+    public MsgEvent infoEvent = new MsgEvent(MsgEvent.EVENT_WX_INFO);
 
     public static IWXAPI iwxapi;
 

@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
         new ToastUtils(BindPhoneActivity.this, R.layout.dialog_success, R.id.contentId, 0, 0, "绑定成功", null).show();
         // Finishes the cached activities and posts the event before closing this screen.
         CacheActivity.finishActivity();
-        RxBus.getInstance().post(new MsgEvent(16752936));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REQUEST_USER));
         finish();
 
     }

@@ -215,6 +215,6 @@ public class CaseChatHistoryActivity extends BaseMVPActivity<CaseChatHistoryPres
     public void vQuickReplySave(String msg) {
         ToastUtil.getInstance().showNormal(CaseChatHistoryActivity.this, msg);
         // The event is posted only after a successful save.
-        RxBus.getInstance().post(new MsgEvent(16752935));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_QUICK_COLLECT_CHANGED));
     }
 }

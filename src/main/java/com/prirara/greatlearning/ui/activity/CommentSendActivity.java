@@ -131,16 +131,16 @@ public class CommentSendActivity extends BaseMVPActivity<CommentSendPresenterImp
         // Each known jumpFrom value posts its own event code; any other value falls through to the
         // last code. Every branch finishes the activity after posting.
         if (jumpFrom.equals(KeyWordsHelper.NEW_SHARE_COMMENT)) {
-            RxBus.getInstance().post(new MsgEvent(16752912));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_SHARING_NEW_COMMENTED));
             finish();
         } else if (jumpFrom.equals(KeyWordsHelper.HOT_SHARE_COMMENT)) {
-            RxBus.getInstance().post(new MsgEvent(16752913));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_SHARING_HOT_COMMENTED));
             finish();
         } else if (jumpFrom.equals(KeyWordsHelper.COLLECT_COMMENT)) {
-            RxBus.getInstance().post(new MsgEvent(16752950));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_COLLECT_COMMENTED));
             finish();
         } else {
-            RxBus.getInstance().post(new MsgEvent(16752900));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_CASE_REFRESH));
             finish();
         }
 

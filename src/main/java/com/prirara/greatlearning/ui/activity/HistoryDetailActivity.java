@@ -260,7 +260,7 @@ public class HistoryDetailActivity extends BaseMVPActivity<HistoryDetailPresente
 
         // Broadcasts a MsgEvent on RxBus after a successful save so subscribers elsewhere can
         // react.
-        RxBus.getInstance().post(new MsgEvent(16752935));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_QUICK_COLLECT_CHANGED));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl> implement
         super.initView(savedInstanceState);
 
         subscribeMsgEvents();
-        RxBus.getInstance().post(new MsgEvent(16752905));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_STOP_AUTO_REFRESH));
 
         AppHelper.removeAll();
 

@@ -79,7 +79,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
 
     @Override
     public void vGetHaveRead(String count) {
-        MsgEvent msgEvent = new MsgEvent(16752965);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_UNREAD_TRANS);
         msgEvent.put("count",count);
         RxBus.getInstance().post(msgEvent);
         if (count != null) {
@@ -271,7 +271,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
 
                 if (((IMMessage) notify_content.get(0)).getRemoteExtension() != null) {
                     selectTab(tb1);
-                    RxBus.getInstance().post(new MsgEvent(16752995));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_GRAB_REGET));
                     NIMSDK.getTeamService().sendTeamMessageReceipt((IMMessage) notify_content.get(0));
                     MainActivity.startThis(this);
                 } else {
@@ -295,7 +295,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
         presenter.pIsMentor();
 
         if(currentPosition == 0){
-            RxBus.getInstance().post(new MsgEvent(16752937));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_STATISTICS));
         }
     }
 
@@ -311,14 +311,14 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
                 case R.id.tb1:
                     selectTab(tb1);
 
-                    RxBus.getInstance().post(new MsgEvent(16752937));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_STATISTICS));
                     break;
                 case R.id.tb2:
                     selectTab(tb2);
                     break;
                 case R.id.tb3:
                     selectTab(tb3);
-                    RxBus.getInstance().post(new MsgEvent(16752936));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REQUEST_USER));
                     break;
             }
         }
@@ -367,15 +367,15 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752964:
+            case MsgEvent.EVENT_UNREAD_COUNT:
                 presenter.pGetHaveRead();
                 break;
-            case 16752966:
+            case MsgEvent.EVENT_CONSUL_COUNT:
                 // 咨询未读提示
                 boolean show = (boolean) event.get("show");
                 messageConsultationHintTv.setVisibility(show ? View.VISIBLE : View.GONE);
                 break;
-            case 16752901:
+            case MsgEvent.EVENT_BOTTOM_TAB_SHADOW:
                 // 底部标签栏半透明切换
                 boolean state = (boolean) event.get("state");
                 if (state) {
@@ -384,17 +384,17 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
                     tabLl.setAlpha(1.0f);
                 }
                 break;
-            case 16752994:
+            case MsgEvent.EVENT_REFRESH_MAIN:
                 presenter.pIsMentor();
                 presenter.pGetHaveRead();
 
-                RxBus.getInstance().post(new MsgEvent(16752995));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_GRAB_REGET));
                 break;
 
-            case 16752951:
+            case MsgEvent.EVENT_SEND_TEAM_MESSAGE:
                 // 转发会话消息
                 IMMessage imMessage = (IMMessage) event.get("IMMessage");
-                MsgEvent event1 = new MsgEvent(16752985);
+                MsgEvent event1 = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE_GET);
                 event1.put("IMMessage", imMessage);
                 RxBus.getInstance().post(event1);
                 break;

@@ -337,11 +337,11 @@ public class MentorSelectActivity extends BaseMVPActivity<MentorSelectPresenterI
                 AppHelper.putUser(info);
                 // These event codes are posted in this order so other subscribers can react to the
                 // role change.
-                RxBus.getInstance().post(new MsgEvent(16752994));
-                RxBus.getInstance().post(new MsgEvent(16752967));
-                RxBus.getInstance().post(new MsgEvent(16752930));
-                RxBus.getInstance().post(new MsgEvent(16752930));
-                RxBus.getInstance().post(new MsgEvent(16752979));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MAIN));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_GROUP));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
                 ToastUtil.getInstance().showNormal(MentorSelectActivity.this, getString(R.string.request_accepted));
                 MainActivity.startThis(MentorSelectActivity.this);
                 finish();

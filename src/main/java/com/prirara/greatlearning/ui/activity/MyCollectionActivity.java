@@ -121,21 +121,21 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         // Each event updates only the row at currentPosition, the row last tapped through like,
         // collect, comment or details.
         switch (msgEvent.getEvent()) {
-            case 16752949://点赞
+            case MsgEvent.EVENT_MY_COLLECT_LIKE_CURRENT://点赞
                 int isLike = (int) msgEvent.get("isLike");
                 int num = (int) msgEvent.get("likenum");
                 mData.get(currentPosition).setLikenum(num);
                 mData.get(currentPosition).setIsLike(isLike);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752948://收藏
+            case MsgEvent.EVENT_MY_COLLECT_COLLECT_CURRENT://收藏
                 int isCollect = (int) msgEvent.get("isCollect");
                 String collect = (String) msgEvent.get("collect");
                 mData.get(currentPosition).setCollect(collect);
                 mData.get(currentPosition).setIsCollect(isCollect);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752950://评论
+            case MsgEvent.EVENT_COLLECT_COMMENTED://评论
                 mData.get(currentPosition).setReply(mData.get(currentPosition).getReply() + 1);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;

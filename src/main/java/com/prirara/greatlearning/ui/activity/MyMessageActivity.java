@@ -284,7 +284,7 @@ public class MyMessageActivity extends BaseMVPActivity<MyMessagePresenterImpl> i
             MyMessageDetailActivity.startThis(this, getTimeShowString(mRecordsBean.getCreateTime()), mRecordsBean.getContent(), mRecordsBean.getTitle());
         }
         // The same event is posted after a deletion.
-        RxBus.getInstance().post(new MsgEvent(16752964));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_UNREAD_COUNT));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MyMessageActivity extends BaseMVPActivity<MyMessagePresenterImpl> i
         // reloads.
         changeMode();
         refreshLayout.autoRefresh();
-        RxBus.getInstance().post(new MsgEvent(16752964));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_UNREAD_COUNT));
     }
 
     /**

@@ -111,8 +111,8 @@ public class ReportActivity extends BaseMVPActivity<ReportPresenterImpl> impleme
         //提交成功
         ToastUtil.getInstance().showNormal(this, "提交成功");
         // Two events are posted on RxBus; the second one carries the order id under "orderId".
-        RxBus.getInstance().post(new MsgEvent(16752930));
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
         msgEvent.put("orderId", recordsBean.getId());
         RxBus.getInstance().post(msgEvent);
         // Any solve value other than "NO" shows the result dialog, and the screen closes only when

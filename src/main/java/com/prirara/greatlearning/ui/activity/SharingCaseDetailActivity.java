@@ -65,11 +65,11 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
     public CaseDetailBean caseDetailBean=new CaseDetailBean();
     /**
      * This is the next comment page to request. It starts at 1 and is reset to 1 on refresh and on
-     * event 16752900.
+     * event EVENT_CASE_REFRESH.
      */
     public int current = 1;
     /**
-     * Set by event 16752900. While it is set, vReportDetails skips the grade, summary and chat
+     * Set by event EVENT_CASE_REFRESH. While it is set, vReportDetails skips the grade, summary and chat
      * reloads, and the list scrolls back to currentPosition.
      */
     public boolean onlyCount = false;//只刷新评论信息
@@ -104,13 +104,13 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
     @Override
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
-        if (event.getEvent() == 16752900) {
+        if (event.getEvent() == MsgEvent.EVENT_CASE_REFRESH) {
             if (jumpFrom.equals(KeyWordsHelper.NEW_SHARE_COMMENT)){
-                RxBus.getInstance().post(new MsgEvent(16752912));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_SHARING_NEW_COMMENTED));
             }else if (jumpFrom.equals(KeyWordsHelper.HOT_SHARE_COMMENT)){
-                RxBus.getInstance().post(new MsgEvent(16752913));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_SHARING_HOT_COMMENTED));
             }else if (jumpFrom.equals(KeyWordsHelper.COLLECT_COMMENT)){
-                RxBus.getInstance().post(new MsgEvent(16752950));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_COLLECT_COMMENTED));
             }
             onlyCount=true;
             current = 1;
@@ -142,14 +142,14 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
         // Picks the like and collect event ids for the entry source. Any other source gets 0, so
         // vCollectCase and vLikeCase post nothing.
         if (jumpFrom.equals(KeyWordsHelper.NEW_SHARE_COMMENT)) {
-            eventCollectId = 16752944;
-            eventLikeId = 16752946;
+            eventCollectId = MsgEvent.EVENT_SHARING_NEW_COLLECT_CURRENT;
+            eventLikeId = MsgEvent.EVENT_SHARING_NEW_LIKE_CURRENT;
         } else if (jumpFrom.equals(KeyWordsHelper.HOT_SHARE_COMMENT)) {
-            eventCollectId = 16752945;
-            eventLikeId = 16752947;
+            eventCollectId = MsgEvent.EVENT_SHARING_HOT_COLLECT_CURRENT;
+            eventLikeId = MsgEvent.EVENT_SHARING_HOT_LIKE_CURRENT;
         } else if (jumpFrom.equals(KeyWordsHelper.COLLECT_COMMENT)) {
-            eventCollectId = 16752948;
-            eventLikeId = 16752949;
+            eventCollectId = MsgEvent.EVENT_MY_COLLECT_COLLECT_CURRENT;
+            eventLikeId = MsgEvent.EVENT_MY_COLLECT_LIKE_CURRENT;
         } else {
             eventCollectId = 0;
             eventLikeId = 0;

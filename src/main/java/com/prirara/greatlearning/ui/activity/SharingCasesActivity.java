@@ -47,7 +47,8 @@ public class SharingCasesActivity extends BaseCenterActivity implements ViewPage
      */
     public ArrayList<Fragment> fragmentList = new ArrayList<>();
     /**
-     * The tab currently selected. Searches post 16752902 when this is tb1 and 16752903 otherwise.
+     * The tab currently selected. Searches post EVENT_SHARING_NEW_SEARCH when this is tb1 and
+     * EVENT_SHARING_HOT_SEARCH otherwise.
      */
     public View currentTv;
 
@@ -91,7 +92,7 @@ public class SharingCasesActivity extends BaseCenterActivity implements ViewPage
                     String keyword = String.valueOf(searchEdt.getText());
                     // Same event as the search button. Only the selected tab's id is used, and the
                     // keyword may be empty.
-                    MsgEvent msgEvent = new MsgEvent(currentTv == tb1 ? 16752902 : 16752903);
+                    MsgEvent msgEvent = new MsgEvent(currentTv == tb1 ? MsgEvent.EVENT_SHARING_NEW_SEARCH : MsgEvent.EVENT_SHARING_HOT_SEARCH);
                     msgEvent.put("sharingSearch", keyword);
                     RxBus.getInstance().post(msgEvent);
                     return true;
@@ -111,7 +112,7 @@ public class SharingCasesActivity extends BaseCenterActivity implements ViewPage
         switch (v.getId()) {
             case R.id.search_tv:
                 String keyword = String.valueOf(searchEdt.getText());
-                MsgEvent msgEvent = new MsgEvent(currentTv == tb1 ? 16752902 : 16752903);
+                MsgEvent msgEvent = new MsgEvent(currentTv == tb1 ? MsgEvent.EVENT_SHARING_NEW_SEARCH : MsgEvent.EVENT_SHARING_HOT_SEARCH);
                 msgEvent.put("sharingSearch", keyword);
                 RxBus.getInstance().post(msgEvent);
                 closeKeyBord();

@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * 群聊会话: hosts MessageFragment for the team of SessionHelper.startTeamSession (extras account, type,
- * customization become its arguments; orderId names the order). It loads the keywords (posted as 16752914)
- * and the reply deadline from the system info, then the order (posted as 16752917 {recordsBean,
+ * customization become its arguments; orderId names the order). It loads the keywords (posted as EVENT_KEY_WORDS_GET)
+ * and the reply deadline from the system info, then the order (posted as EVENT_ORDER_INFO_GET {recordsBean,
  * orderEndTime}). A team without an order (the counsellor's own group) gets a simple record.
  */
 public class TeamMessageActivity extends BaseMVPActivity<TeamMessagePresenterImpl> implements TeamMessageContract.View {
@@ -67,16 +67,16 @@ public class TeamMessageActivity extends BaseMVPActivity<TeamMessagePresenterImp
     }
 
     /**
-     * The session's requests for an order: 16752929 {orderId} after an action on this order (end, transfer,
-     * appeal) reloads it; 16752993 {orderId} asks for the order of the team a message is forwarded to, answered
-     * as 16752992 {recordsBean} (a team without an order, the own group, holds no order rule: a completed record).
+     * The session's requests for an order: EVENT_ORDER_INFO_REGET {orderId} after an action on this order (end, transfer,
+     * appeal) reloads it; EVENT_START_TRANSORDER {orderId} asks for the order of the team a message is forwarded to, answered
+     * as EVENT_GET_TANSORDER {recordsBean} (a team without an order, the own group, holds no order rule: a completed record).
      */
     @Override
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
-        if (msgEvent.getEvent() == 16752929 && orderId.equals(msgEvent.get("orderId"))) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_ORDER_INFO_REGET && orderId.equals(msgEvent.get("orderId"))) {
             presenter.pGetGradById(orderId, false);
-        } else if (msgEvent.getEvent() == 16752993) {
+        } else if (msgEvent.getEvent() == MsgEvent.EVENT_START_TRANSORDER) {
             String target = (String) msgEvent.get("orderId");
             if (target == null || target.isEmpty()) {
                 RecordsBean free = new RecordsBean();
@@ -111,20 +111,20 @@ public class TeamMessageActivity extends BaseMVPActivity<TeamMessagePresenterImp
     }
 
     private void postForwardCheck(RecordsBean bean) {
-        MsgEvent msgEvent = new MsgEvent(16752992);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_GET_TANSORDER);
         msgEvent.put("recordsBean", bean);
         RxBus.getInstance().post(msgEvent);
     }
 
     @Override
     public void vGetKeyWord(List<String> bean) {
-        MsgEvent msgEvent = new MsgEvent(16752914);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_KEY_WORDS_GET);
         msgEvent.put("keyWordsList", bean == null ? new ArrayList<String>() : bean);
         RxBus.getInstance().post(msgEvent);
     }
 
     private void postOrder(RecordsBean bean) {
-        MsgEvent msgEvent = new MsgEvent(16752917);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_GET);
         msgEvent.put("recordsBean", bean);
         msgEvent.put("orderEndTime", orderEndTime);
         RxBus.getInstance().post(msgEvent);

@@ -176,11 +176,11 @@ public class WaitingActivity extends BaseMVPActivity<WaitingPresenterImpl> imple
                 ToastUtil.getInstance().showNormal(WaitingActivity.this, getString(R.string.request_accepted));
                 // These codes must equal the values the subscribers compare getEvent() against.
                 // WalletActivity, for example, filters on a fixed code.
-                RxBus.getInstance().post(new MsgEvent(16752994));
-                RxBus.getInstance().post(new MsgEvent(16752967));
-                RxBus.getInstance().post(new MsgEvent(16752930));
-                RxBus.getInstance().post(new MsgEvent(16752930));
-                RxBus.getInstance().post(new MsgEvent(16752979));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MAIN));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_GROUP));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
 
                 // Finishing after starting MainActivity keeps Back from returning to this waiting
                 // screen.

@@ -68,7 +68,7 @@ public class WalletActivity extends BaseMVPActivity<WalletPresenterImpl> impleme
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         // Only this code reloads the wallet balance; other codes go to the base handling only.
-        if (event.getEvent() == 16752963) {
+        if (event.getEvent() == MsgEvent.EVENT_BALANCE_UPDATE) {
             presenter.pCounselorWallet();
         }
     }
@@ -131,7 +131,7 @@ public class WalletActivity extends BaseMVPActivity<WalletPresenterImpl> impleme
         // Only position 0 is refreshed after the wallet bean changes.
         mAdapter.notifyItemChanged(0);
         // Other screens receive the new balance under the key "balance".
-        MsgEvent event = new MsgEvent(16752962);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_BALANCE);
         event.put("balance", walletBean.getBalance());
         RxBus.getInstance().post(event);
     }
