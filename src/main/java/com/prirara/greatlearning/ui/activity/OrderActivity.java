@@ -111,7 +111,7 @@ public class OrderActivity extends BaseMVPActivity<OrderPresenterImpl> implement
         //不能选择下个月
         rightTriangleTv.setEnabled(false);
 
-        //获取顶部统计信息 case1
+        //获取顶部统计信息
         presenter.pCounselorOrderIndex();
         //request 获取本月数据
         requestStates();
@@ -205,10 +205,10 @@ public class OrderActivity extends BaseMVPActivity<OrderPresenterImpl> implement
     }
 
     private void requestStates(){
-        //获取日历右半部分数据 case2
+        //获取日历右半部分数据
         String month = TimeUtils.long2String(currentDate, "yyyy-MM");
         presenter.pOrderStats(month);
-        //弹出菊花  case2 的loading
+        //弹出菊花 loading
         progressBar.setVisibility(View.VISIBLE);
     }
     private void selectTab(View view) {
@@ -259,7 +259,7 @@ public class OrderActivity extends BaseMVPActivity<OrderPresenterImpl> implement
 
     @Override
     public void vCounselorOrderIndex(OrderIndexBean bean) {
-        //case1 顶部统计
+        //顶部统计
         accessTotalTv.setText(String.valueOf(bean.getTotal()));
         finishedTotalTv.setText(String.valueOf(bean.getCompleted()));
         unfinishedTotalTv.setText(String.valueOf(bean.getNucompleted()));
@@ -267,7 +267,7 @@ public class OrderActivity extends BaseMVPActivity<OrderPresenterImpl> implement
 
     @Override
     public void vOrderStats(OrderIndexBean bean) {
-        //case2 更新右半部分日历 根据日期;
+        //更新右半部分日历 根据日期;
         progressBar.setVisibility(View.GONE);
         //访问订单数
         accessCountTv.setText(String.valueOf(bean.getTotal()));
