@@ -22,11 +22,11 @@ import com.prirara.greatlearning.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity target;
 
-  public View view7f090307;
+  public View viewSubmitBt;
 
-  public View view7f0902e6;
+  public View viewSmsTv;
 
-  public View view7f090069;
+  public View viewCancelTv;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -48,7 +48,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.submit_bt, "field 'submitBt' and method 'onClick'");
     target.submitBt = Utils.castView(view, R.id.submit_bt, "field 'submitBt'", Button.class);
     // The view is kept so unbind can remove its listener.
-    view7f090307 = view;
+    viewSubmitBt = view;
     // Rapid repeat clicks are dropped here before onClick's own AntiShake check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sms_tv, "method 'onClick'");
-    view7f0902e6 = view;
+    viewSmsTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_tv, "method 'onClick'");
-    view7f090069 = view;
+    viewCancelTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.submitBt = null;
 
     // Listeners are removed so the views stop referring back to the activity.
-    view7f090307.setOnClickListener(null);
-    view7f090307 = null;
-    view7f0902e6.setOnClickListener(null);
-    view7f0902e6 = null;
-    view7f090069.setOnClickListener(null);
-    view7f090069 = null;
+    viewSubmitBt.setOnClickListener(null);
+    viewSubmitBt = null;
+    viewSmsTv.setOnClickListener(null);
+    viewSmsTv = null;
+    viewCancelTv.setOnClickListener(null);
+    viewCancelTv = null;
   }
 }

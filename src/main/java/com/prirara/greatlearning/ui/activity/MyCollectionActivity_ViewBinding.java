@@ -21,13 +21,13 @@ import com.prirara.greatlearning.R;
 public class MyCollectionActivity_ViewBinding implements Unbinder {
   public MyCollectionActivity target;
 
-  public View view7f0900cb;
+  public View viewDeleteSelectIv;
 
-  public View view7f0902cb;
+  public View viewSelectAllTv;
 
-  public View view7f090292;
+  public View viewReturnCl;
 
-  public View view7f0900cc;
+  public View viewDeleteTv;
 
   @UiThread
   public MyCollectionActivity_ViewBinding(MyCollectionActivity target) {
@@ -44,7 +44,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     // in that error message.
     view = Utils.findRequiredView(source, R.id.delete_select_iv, "field 'deleteSelectIv' and method 'onClick'");
     target.deleteSelectIv = Utils.castView(view, R.id.delete_select_iv, "field 'deleteSelectIv'", ImageView.class);
-    view7f0900cb = view;
+    viewDeleteSelectIv = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     target.deleteGroupLl = Utils.findRequiredViewAsType(source, R.id.delete_group_ll, "field 'deleteGroupLl'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.select_all_tv, "field 'selectAllTv' and method 'onClick'");
     target.selectAllTv = Utils.castView(view, R.id.select_all_tv, "field 'selectAllTv'", TextView.class);
-    view7f0902cb = view;
+    viewSelectAllTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     });
     // return_cl and delete_tv get only a click listener, with no activity field.
     view = Utils.findRequiredView(source, R.id.return_cl, "method 'onClick'");
-    view7f090292 = view;
+    viewReturnCl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.delete_tv, "method 'onClick'");
-    view7f0900cc = view;
+    viewDeleteTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     target.selectAllTv = null;
 
     // Listeners are removed and references dropped so the views no longer hold the activity.
-    view7f0900cb.setOnClickListener(null);
-    view7f0900cb = null;
-    view7f0902cb.setOnClickListener(null);
-    view7f0902cb = null;
-    view7f090292.setOnClickListener(null);
-    view7f090292 = null;
-    view7f0900cc.setOnClickListener(null);
-    view7f0900cc = null;
+    viewDeleteSelectIv.setOnClickListener(null);
+    viewDeleteSelectIv = null;
+    viewSelectAllTv.setOnClickListener(null);
+    viewSelectAllTv = null;
+    viewReturnCl.setOnClickListener(null);
+    viewReturnCl = null;
+    viewDeleteTv.setOnClickListener(null);
+    viewDeleteTv = null;
   }
 }

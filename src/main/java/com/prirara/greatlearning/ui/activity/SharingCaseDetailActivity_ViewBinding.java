@@ -20,11 +20,11 @@ import com.prirara.greatlearning.widget.ParentRecyclerView;
 public class SharingCaseDetailActivity_ViewBinding implements Unbinder {
   public SharingCaseDetailActivity target;
 
-  public View view7f09023f;
+  public View viewPhraseCountTv;
 
-  public View view7f09008d;
+  public View viewCommentCountTv;
 
-  public View view7f090089;
+  public View viewCollectCountTv;
 
   @UiThread
   public SharingCaseDetailActivity_ViewBinding(SharingCaseDetailActivity target) {
@@ -41,7 +41,7 @@ public class SharingCaseDetailActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", ParentRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.phrase_count_tv, "field 'phraseCountTv' and method 'onClick'");
     target.phraseCountTv = Utils.castView(view, R.id.phrase_count_tv, "field 'phraseCountTv'", TextView.class);
-    view7f09023f = view;
+    viewPhraseCountTv = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before the first one is
     // handled. onClick then also filters through AntiShake.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SharingCaseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.comment_count_tv, "field 'commentCountTv' and method 'onClick'");
     target.commentCountTv = Utils.castView(view, R.id.comment_count_tv, "field 'commentCountTv'", TextView.class);
-    view7f09008d = view;
+    viewCommentCountTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SharingCaseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.collect_count_tv, "field 'collectCountTv' and method 'onClick'");
     target.collectCountTv = Utils.castView(view, R.id.collect_count_tv, "field 'collectCountTv'", TextView.class);
-    view7f090089 = view;
+    viewCollectCountTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,11 +82,11 @@ public class SharingCaseDetailActivity_ViewBinding implements Unbinder {
     target.commentCountTv = null;
     target.collectCountTv = null;
 
-    view7f09023f.setOnClickListener(null);
-    view7f09023f = null;
-    view7f09008d.setOnClickListener(null);
-    view7f09008d = null;
-    view7f090089.setOnClickListener(null);
-    view7f090089 = null;
+    viewPhraseCountTv.setOnClickListener(null);
+    viewPhraseCountTv = null;
+    viewCommentCountTv.setOnClickListener(null);
+    viewCommentCountTv = null;
+    viewCollectCountTv.setOnClickListener(null);
+    viewCollectCountTv = null;
   }
 }

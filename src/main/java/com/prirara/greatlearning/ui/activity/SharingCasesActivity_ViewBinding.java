@@ -21,11 +21,11 @@ import com.prirara.greatlearning.R;
 public class SharingCasesActivity_ViewBinding implements Unbinder {
   public SharingCasesActivity target;
 
-  public View view7f0902c3;
+  public View viewSearchTv;
 
-  public View view7f090317;
+  public View viewTb1;
 
-  public View view7f090318;
+  public View viewTb2;
 
   @UiThread
   public SharingCasesActivity_ViewBinding(SharingCasesActivity target) {
@@ -42,7 +42,7 @@ public class SharingCasesActivity_ViewBinding implements Unbinder {
     target.searchEdt = Utils.findRequiredViewAsType(source, R.id.search_edt, "field 'searchEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'onClick'");
     target.searchTv = Utils.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
-    view7f0902c3 = view;
+    viewSearchTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SharingCasesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tb1, "field 'tb1' and method 'onClick'");
     target.tb1 = Utils.castView(view, R.id.tb1, "field 'tb1'", TextView.class);
-    view7f090317 = view;
+    viewTb1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SharingCasesActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tb2, "field 'tb2' and method 'onClick'");
     target.tb2 = Utils.castView(view, R.id.tb2, "field 'tb2'", TextView.class);
-    view7f090318 = view;
+    viewTb2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class SharingCasesActivity_ViewBinding implements Unbinder {
     target.tb2 = null;
     target.mViewPager = null;
 
-    view7f0902c3.setOnClickListener(null);
-    view7f0902c3 = null;
-    view7f090317.setOnClickListener(null);
-    view7f090317 = null;
-    view7f090318.setOnClickListener(null);
-    view7f090318 = null;
+    viewSearchTv.setOnClickListener(null);
+    viewSearchTv = null;
+    viewTb1.setOnClickListener(null);
+    viewTb1 = null;
+    viewTb2.setOnClickListener(null);
+    viewTb2 = null;
   }
 }
