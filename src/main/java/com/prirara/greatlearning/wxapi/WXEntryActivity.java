@@ -70,8 +70,8 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
             finish();
         } else {
             infoEvent.put("openId",wxBean.getOpenid());
-            String wx_user_info = "https://api.weixin.qq.com/sns/userinfo?access_token=" + wxBean.getAccess_token() + "&openid=" + wxBean.getOpenid();
-            presenter.pWxUserinfo(wx_user_info);
+            String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + wxBean.getAccess_token() + "&openid=" + wxBean.getOpenid();
+            presenter.pWxUserinfo(userInfoUrl);
         }
 
     }
@@ -102,15 +102,15 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
             finish();
             return;
         }
-        SendAuth.Resp newResq = (SendAuth.Resp) baseResp;
+        SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
         // Exchange the authorization code for an access token
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("appid", WXConfig.APP_ID_WX);
         map.put("secret", WXConfig.APP_SECRET_WX);
-        map.put("code", newResq.code);
+        map.put("code", authResp.code);
         map.put("grant_type", WXConfig.GRAN_TYPE);
-        String CODE_URL = "https://api.weixin.qq.com/sns/oauth2/access_token";
-        presenter.pAccessToken(CODE_URL,map);
+        String tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
+        presenter.pAccessToken(tokenUrl,map);
     }
 
     @Override

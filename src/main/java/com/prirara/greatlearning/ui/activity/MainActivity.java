@@ -94,9 +94,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
     @Override
     public void vGetTutor(UserInfoBean.UserBean userBean) {
         UserInfoBean user = AppHelper.getUser();
-        UserInfoBean.UserBean user1 = user.getUser();
-        user1.setMentorId(userBean.getIm());
-        user.setUser(user1);
+        UserInfoBean.UserBean bean = user.getUser();
+        bean.setMentorId(userBean.getIm());
+        user.setUser(bean);
         AppHelper.putUser(user);
     }
 
@@ -394,9 +394,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
             case MsgEvent.EVENT_SEND_TEAM_MESSAGE:
                 // 转发会话消息
                 IMMessage imMessage = (IMMessage) event.get("IMMessage");
-                MsgEvent event1 = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE_GET);
-                event1.put("IMMessage", imMessage);
-                RxBus.getInstance().post(event1);
+                MsgEvent forwardEvent = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE_GET);
+                forwardEvent.put("IMMessage", imMessage);
+                RxBus.getInstance().post(forwardEvent);
                 break;
         }
     }

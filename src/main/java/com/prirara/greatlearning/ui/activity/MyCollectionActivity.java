@@ -351,10 +351,10 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         // with 4.
         int val = mData.get(currentPosition).getIsLike() == 1 ? -1 : 1;
         mData.get(currentPosition).setIsLike(val == 1 ? 1 : 0);
-        int num2 = mData.get(currentPosition).getLikenum() + 1;
-        int num3 = mData.get(currentPosition).getLikenum() - 1;
-        int num1 = val == 1 ? num2 : num3;
-        mData.get(currentPosition).setLikenum(num1);
+        int increased = mData.get(currentPosition).getLikenum() + 1;
+        int decreased = mData.get(currentPosition).getLikenum() - 1;
+        int updated = val == 1 ? increased : decreased;
+        mData.get(currentPosition).setLikenum(updated);
         mAdapter.notifyItemChanged(currentPosition);
     }
 
@@ -365,10 +365,10 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         mData.get(currentPosition).setIsCollect(val == 1 ? 1 : 0);
         // The collect count is stored as a string. Integer.parseInt throws NumberFormatException
         // if it is not numeric.
-        String num2 = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) + 1);
-        String num3 = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) - 1);
-        String num1 = val == 1 ? num2 : num3;
-        mData.get(currentPosition).setCollect(num1);
+        String increased = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) + 1);
+        String decreased = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) - 1);
+        String updated = val == 1 ? increased : decreased;
+        mData.get(currentPosition).setCollect(updated);
         mAdapter.notifyItemChanged(currentPosition);
     }
 

@@ -92,12 +92,12 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
                 // The index is into mData, which the adapter also shows, so row position and list
                 // index must stay the same.
                 TeamBean mTeamBean = mData.get(position);
-                boolean aBoolean = mTeamBean.getStatus().equals("PASS");
+                boolean passed = mTeamBean.getStatus().equals("PASS");
 
                 // A passed member who is already recommended and under audit gets only a cancel
                 // button. A passed member who is not gets recommend and delete. A member who has
                 // not passed gets no buttons.
-                if (aBoolean && mTeamBean.getReferrerState().equals("AUDIT")) {
+                if (passed && mTeamBean.getReferrerState().equals("AUDIT")) {
                     SwipeMenuItem deleteItem = new SwipeMenuItem(MyGroupActivity.this)
                             .setBackground(R.color.color_FFA55C)
                             .setText("取消推荐")
@@ -106,7 +106,7 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
                             .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                     rightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧侧菜单。
                 } else {
-                    if (aBoolean && !mTeamBean.getReferrerState().equals("AUDIT")) {
+                    if (passed && !mTeamBean.getReferrerState().equals("AUDIT")) {
                         SwipeMenuItem recommendItem = new SwipeMenuItem(MyGroupActivity.this)
                                 .setBackground(R.color.color_main)
                                 .setText("推荐")
@@ -179,12 +179,12 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
             //左，右侧菜单的位置。
             int direction = menuBridge.getPosition();
             TeamBean mTeamBean = mData.get(adapterPosition);
-            boolean aBoolean = mTeamBean.getStatus().equals("PASS");
+            boolean passed = mTeamBean.getStatus().equals("PASS");
 
             if (direction == 0) {
                 // This repeats the creator's test, so index 0 cancels when the row is already
                 // under audit and asks to recommend otherwise.
-                if (aBoolean && mTeamBean.getReferrerState().equals("AUDIT")) {
+                if (passed && mTeamBean.getReferrerState().equals("AUDIT")) {
                     presenter.pCancelRecommend(mTeamBean.getCounselorId(), adapterPosition);
                     return;
                 }

@@ -137,39 +137,39 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
     }
 
     @Override
-    public void vFindOrdersByUserId(HistoryOrderBean activitiesBean) {
+    public void vFindOrdersByUserId(HistoryOrderBean ordersBean) {
         //获取会诊记录
         if (current == 1) {
             // On the first page, a null result shows a failure toast and an empty list ends
             // loading with no more data; both return before the merge.
-            if (activitiesBean == null) {
+            if (ordersBean == null) {
                 ToastUtil.getInstance().showNormal(this, "获取记录失败");
                 finishRefreshLoad(false, false);
                 return;
-            } else if (activitiesBean.getRecords().size() == 0) {
+            } else if (ordersBean.getRecords().size() == 0) {
                 finishRefreshLoad(true, false);
                 return;
             }
         }
         // A null later page ends the load-more as failed and keeps the records already shown.
-        if (activitiesBean == null) {
+        if (ordersBean == null) {
             finishRefreshLoad(false, true);
             return;
         }
 
         //重组数据
-        List<RecordsBean> newDataList1 = new ArrayList<>(activitiesBean.getRecords());
+        List<RecordsBean> pageList = new ArrayList<>(ordersBean.getRecords());
         // Pages are appended, old records first and then the new page. For example, 10 held plus
         // 10 fetched gives 20.
         List<RecordsBean> oldDataList = mDataBean.getHistoryOrderBean().getRecords();
-        List<RecordsBean> newDataList2 = new ArrayList<>();
-        newDataList2.addAll(oldDataList);
-        newDataList2.addAll(newDataList1);
-        mDataBean.getHistoryOrderBean().setRecords(newDataList2);
+        List<RecordsBean> mergedList = new ArrayList<>();
+        mergedList.addAll(oldDataList);
+        mergedList.addAll(pageList);
+        mDataBean.getHistoryOrderBean().setRecords(mergedList);
 
         // More pages remain while the held count is below the server total. For example, 20 held
         // of 35 keeps load-more on and moves current from 2 to 3.
-        if (mDataBean.getHistoryOrderBean().getRecords().size() < activitiesBean.getTotal()) {
+        if (mDataBean.getHistoryOrderBean().getRecords().size() < ordersBean.getTotal()) {
             finishRefreshLoad(true, true);
             refreshLayout.setEnableLoadMore(true);
             current += 1;

@@ -241,9 +241,9 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
         CurrentCaseBean.ReportCountBean reportCount = currentCaseBean.getReportCountBean();
         boolean beforeIsCollect = reportCount.getIsCollect() == 1;
         reportCount.setIsCollect(beforeIsCollect ? 0 : 1);
-        String a = String.valueOf(Integer.parseInt(reportCount.getCollect()) + 1);
-        String b = String.valueOf(Integer.parseInt(reportCount.getCollect()) - 1);
-        reportCount.setCollect(beforeIsCollect ? b : a);
+        String increased = String.valueOf(Integer.parseInt(reportCount.getCollect()) + 1);
+        String decreased = String.valueOf(Integer.parseInt(reportCount.getCollect()) - 1);
+        reportCount.setCollect(beforeIsCollect ? decreased : increased);
         currentCaseBean.setReportCountBean(reportCount);
         caseDetailBean.setCurrentCaseBean(currentCaseBean);
         collectCountTv.setText(reportCount.getCollect());
@@ -320,12 +320,12 @@ public class SharingCaseDetailActivity extends BaseMVPActivity<SharingCaseDetail
     public void vLikeCase(String s) {
         CurrentCaseBean currentCaseBean = caseDetailBean.getCurrentCaseBean();
         CurrentCaseBean.ReportCountBean reportCount = currentCaseBean.getReportCountBean();
-        boolean beforeIsColClikellect = reportCount.getIsLike() == 1;
-        reportCount.setIsLike(beforeIsColClikellect ? 0 : 1);
+        boolean beforeIsLike = reportCount.getIsLike() == 1;
+        reportCount.setIsLike(beforeIsLike ? 0 : 1);
 
-        int a = reportCount.getLikenum() + 1;
-        int b = reportCount.getLikenum() - 1;
-        reportCount.setLikenum(beforeIsColClikellect ? b : a);
+        int increased = reportCount.getLikenum() + 1;
+        int decreased = reportCount.getLikenum() - 1;
+        reportCount.setLikenum(beforeIsLike ? decreased : increased);
         currentCaseBean.setReportCountBean(reportCount);
         caseDetailBean.setCurrentCaseBean(currentCaseBean);
         phraseCountTv.setText(String.valueOf(reportCount.getLikenum()));
