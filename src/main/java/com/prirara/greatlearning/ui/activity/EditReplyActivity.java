@@ -89,8 +89,8 @@ public class EditReplyActivity extends BaseCenterActivity {
     public void initView(@Nullable Bundle savedInstanceState) {
 
         fromType=getIntent().getIntExtra("fromType",EDIT);
-        // 1001 equals EDIT; any other value, REVIEW included, gives the second title.
-        String titleStr=fromType==1001?"编辑":"我的回复";
+        // Any value other than EDIT, REVIEW included, gives the second title.
+        String titleStr=fromType==EDIT?"编辑":"我的回复";
         tvTitle.setText(titleStr);
 
         //切换的标签
