@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class WithdrawActivity extends BaseMVPActivity<WithdrawPresenterImpl> imp
             View v = getCurrentFocus();
             // The keyboard closes only when focus is in an EditText and the touch falls outside
             // its bounds.
-            if (isShouldHideInput(v, ev) && (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE) != null) {
+            if (isShouldHideInput(v, ev) && getSystemService(INPUT_METHOD_SERVICE) != null) {
                 closeKeyBord();
                 if (editText != null) {
                     editText.clearFocus();
