@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
     /**
      * Sent as the type argument of pGetCode.
      */
-    public String loginType = "VERIFY";
+    public String codeType = "VERIFY";
 
     /**
      * Reused on every submit; "phone" and "code" are overwritten each time.
@@ -210,12 +210,12 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
     }
 
     /**
-     * Reached when the number is not yet bound; only then is a code requested. position is not
+     * Reached when the number is not yet bound; only then is a code requested. errorCode is not
      * used.
      */
     @Override
-    public void fVertifyPhone(int position) {
-        presenter.pGetCode(String.valueOf(phoneEdt.getText()), loginType);
+    public void fVertifyPhone(int errorCode) {
+        presenter.pGetCode(String.valueOf(phoneEdt.getText()), codeType);
     }
 
     /**
