@@ -64,7 +64,7 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
     /**
      * Sent as the type argument of pGetCode.
      */
-    public String loginType = "VERIFY";
+    public String codeType = "VERIFY";
 
     /**
      * Reused on every submit; "phone" and "code" are overwritten each time.
@@ -204,18 +204,18 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl>
         new ToastUtils(BindPhoneActivity.this, R.layout.dialog_success, R.id.contentId, 0, 0, "绑定成功", null).show();
         // Finishes the cached activities and posts the event before closing this screen.
         CacheActivity.finishActivity();
-        RxBus.getInstance().post(new MsgEvent(16752936));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REQUEST_USER));
         finish();
 
     }
 
     /**
-     * Reached when the number is not yet bound; only then is a code requested. position is not
+     * Reached when the number is not yet bound; only then is a code requested. errorCode is not
      * used.
      */
     @Override
-    public void fVertifyPhone(int position) {
-        presenter.pGetCode(String.valueOf(phoneEdt.getText()), loginType);
+    public void fVertifyPhone(int errorCode) {
+        presenter.pGetCode(String.valueOf(phoneEdt.getText()), codeType);
     }
 
     /**

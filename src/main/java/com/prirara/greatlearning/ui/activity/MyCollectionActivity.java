@@ -121,21 +121,21 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         // Each event updates only the row at currentPosition, the row last tapped through like,
         // collect, comment or details.
         switch (msgEvent.getEvent()) {
-            case 16752949://点赞
+            case MsgEvent.EVENT_MY_COLLECT_LIKE_CURRENT://点赞
                 int isLike = (int) msgEvent.get("isLike");
                 int num = (int) msgEvent.get("likenum");
                 mData.get(currentPosition).setLikenum(num);
                 mData.get(currentPosition).setIsLike(isLike);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752948://收藏
+            case MsgEvent.EVENT_MY_COLLECT_COLLECT_CURRENT://收藏
                 int isCollect = (int) msgEvent.get("isCollect");
                 String collect = (String) msgEvent.get("collect");
                 mData.get(currentPosition).setCollect(collect);
                 mData.get(currentPosition).setIsCollect(isCollect);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752950://评论
+            case MsgEvent.EVENT_COLLECT_COMMENTED://评论
                 mData.get(currentPosition).setReply(mData.get(currentPosition).getReply() + 1);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
@@ -351,10 +351,10 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         // with 4.
         int val = mData.get(currentPosition).getIsLike() == 1 ? -1 : 1;
         mData.get(currentPosition).setIsLike(val == 1 ? 1 : 0);
-        int num2 = mData.get(currentPosition).getLikenum() + 1;
-        int num3 = mData.get(currentPosition).getLikenum() - 1;
-        int num1 = val == 1 ? num2 : num3;
-        mData.get(currentPosition).setLikenum(num1);
+        int increased = mData.get(currentPosition).getLikenum() + 1;
+        int decreased = mData.get(currentPosition).getLikenum() - 1;
+        int updated = val == 1 ? increased : decreased;
+        mData.get(currentPosition).setLikenum(updated);
         mAdapter.notifyItemChanged(currentPosition);
     }
 
@@ -365,10 +365,10 @@ public class MyCollectionActivity extends BaseMVPActivity<MyCollectionPresenterI
         mData.get(currentPosition).setIsCollect(val == 1 ? 1 : 0);
         // The collect count is stored as a string. Integer.parseInt throws NumberFormatException
         // if it is not numeric.
-        String num2 = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) + 1);
-        String num3 = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) - 1);
-        String num1 = val == 1 ? num2 : num3;
-        mData.get(currentPosition).setCollect(num1);
+        String increased = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) + 1);
+        String decreased = String.valueOf(Integer.parseInt(mData.get(currentPosition).getCollect()) - 1);
+        String updated = val == 1 ? increased : decreased;
+        mData.get(currentPosition).setCollect(updated);
         mAdapter.notifyItemChanged(currentPosition);
     }
 
