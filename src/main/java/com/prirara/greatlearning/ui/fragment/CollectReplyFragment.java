@@ -68,7 +68,7 @@ public class CollectReplyFragment extends BaseMVPFragment<CollectReplyPresenterI
         super.onMsgEvent(event);
         // vQuickReplyDel posts this same code after a delete, so a successful delete reloads the
         // list from page one through onRefresh.
-        if (event.getEvent() == 16752935) {
+        if (event.getEvent() == MsgEvent.EVENT_QUICK_COLLECT_CHANGED) {
             refreshLayout.autoRefresh();
         }
     }
@@ -220,14 +220,14 @@ public class CollectReplyFragment extends BaseMVPFragment<CollectReplyPresenterI
     public void vQuickReplyDel(String info) {
         ToastUtil.getInstance().showNormal(context, info);
 
-        RxBus.getInstance().post(new MsgEvent(16752935));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_QUICK_COLLECT_CHANGED));
     }
 
 
     @Override
     public void onItem(RecordsBean recordsBean) {
         // Sends the chosen reply text to other subscribers, then records it as a recent reply.
-        MsgEvent msgEvent = new MsgEvent(16752933);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_QUICK_SEND);
         msgEvent.put("response", recordsBean.getResponse());
         RxBus.getInstance().post(msgEvent);
         List<RecordsBean> list = new ArrayList<>();

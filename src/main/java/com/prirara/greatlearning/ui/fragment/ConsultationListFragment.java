@@ -122,7 +122,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
         // These event codes are shared with other RxBus subscribers. The reply codes posted below
         // must match what those subscribers listen for.
         switch (event.getEvent()) {
-            case 16752985:
+            case MsgEvent.EVENT_SEND_TEAM_MESSAGE_GET:
                 IMMessage imMessage = (IMMessage) event.get("IMMessage");
                 // Only messages from the current team update the summary; messages from any other
                 // session are ignored here.
@@ -174,10 +174,10 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
 
                 break;
 
-            case 16752967: //刷新我的群组
+            case MsgEvent.EVENT_REFRESH_GROUP: //刷新我的群组
                 presenter.pCounselorGetTeam();
                 break;
-            case 16752968:
+            case MsgEvent.EVENT_MYGROUP_UNREAD:
                 try {
                     // The cast fails if "show" is missing or is not a Boolean. The catch logs the
                     // error and leaves the hint visibility unchanged.
@@ -187,7 +187,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
                     L.e(e.getMessage());
                 }
                 break;
-            case 16752981:
+            case MsgEvent.EVENT_GET_RECENT:
                 // Both cases run the same recent-contacts query and differ only in the reply code.
                 // The list is sent under the key "recent".
                 NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
@@ -204,13 +204,13 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
                     @Override
                     public void onSuccess(List<RecentContact> recents) {
                         super.onSuccess(recents);
-                        MsgEvent msgEvent = new MsgEvent(16752982);
+                        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_RECENT);
                         msgEvent.put("recent", recents);
                         RxBus.getInstance().post(msgEvent);
                     }
                 });
                 break;
-            case 16752983:
+            case MsgEvent.EVENT_GET_RECENT_F:
                 NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
                     @Override
                     public void onResult(int i, List<RecentContact> list, Throwable throwable) {
@@ -225,7 +225,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
                     @Override
                     public void onSuccess(List<RecentContact> recents) {
                         super.onSuccess(recents);
-                        MsgEvent msgEvent = new MsgEvent(16752984);
+                        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_RECENT_F);
                         msgEvent.put("recent", recents);
                         RxBus.getInstance().post(msgEvent);
                     }
@@ -254,7 +254,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
             if (content.contains(context.getString(R.string.system_team)) || content.contains(context.getString(R.string.system_capital))
                     || content.contains(context.getString(R.string.system_notice)) || content.contains(context.getString(R.string.system_notice_group))) {
                 NotificationUtil.processCustomMessage(context, customNotification);
-                RxBus.getInstance().post(new MsgEvent(16752964));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_UNREAD_COUNT));
                 if (content.contains(context.getString(R.string.system_notice_group))) {
 
                     // For a group notice, the stored user gets the no-practice role type and an
@@ -266,7 +266,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
                     user.setMentorId("");
                     userInfoBean.setUser(user);
                     AppHelper.putUser(userInfoBean);
-                    RxBus.getInstance().post(new MsgEvent(16752930));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
                     presenter.pCounselorGetTeam();
                 }
             } else if (content.contains(getString(R.string.system_turn_practice)) || content.contains(getString(R.string.system_refuse_practice))) {
@@ -275,7 +275,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
                 // Only notifications from the admin account are forwarded on the bus. All others
                 // in this branch still become local tip messages.
                 if (customNotification.getFromAccount().equals(getString(R.string.system_admin_type))) {
-                    MsgEvent msgEvent = new MsgEvent(16752952);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_CUSTOM_SYSTEM_MESSAGE);
                     msgEvent.put("customNotification", customNotification);
                     RxBus.getInstance().post(msgEvent);
                 }
@@ -304,7 +304,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
             // P2P batch only posts an unread refresh, and any other batch goes to checkContent.
             if (messages.size() > 0) {
                 if (messages.get(0).getSessionType().name().equals(SessionTypeEnum.P2P.name())) {
-                    RxBus.getInstance().post(new MsgEvent(16752964));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_UNREAD_COUNT));
                 } else {
                     checkContent(messages);
                 }
@@ -535,7 +535,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Posted on every scroll callback, so subscribers can receive it many times during one
         // swipe.
-        RxBus.getInstance().post(new MsgEvent(16752978));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_HIDE_POPUP));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
         super.onRefresh(refreshLayout);
         presenter.pGetSystemInfo();
         //更新全部聊天
-        RxBus.getInstance().post(new MsgEvent(16752967));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_GROUP));
         judgeOnlineStatus();
     }
 
@@ -265,7 +265,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
         }
         if (count == 0) {
             //通知服务 小红点
-            MsgEvent msgEvent = new MsgEvent(16752966);
+            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
             msgEvent.put("show", false);
             RxBus.getInstance().post(msgEvent);
         }
@@ -294,11 +294,11 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
         MsgEvent pushMsgEvent;
         switch (msgEvent.getEvent()) {
             //获取未读
-            case 16752969:
+            case MsgEvent.EVENT_INTENT_ENTER_ORDER:
                 getRecent();
                 break;
             //收到自定义通知
-            case 16752952:
+            case MsgEvent.EVENT_CUSTOM_SYSTEM_MESSAGE:
                 CustomNotification customNotification = (CustomNotification) msgEvent.get("customNotification");
                 if (customNotification != null) {
                     String sessionId = customNotification.getSessionId();
@@ -310,7 +310,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                 }
                 break;
             //收到消息
-            case 16752918:
+            case MsgEvent.EVENT_SEND_MESSAGE:
                 IMMessage imMessage = (IMMessage) msgEvent.get("IMMessage");
                 String text;
                 String attachStr = imMessage.getAttachStr();
@@ -336,11 +336,11 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                 presenter.pGetSystemInfo();
                 break;
             //获取订单状态
-            case 16752930:
+            case MsgEvent.EVENT_TEAM_LIST_REGET:
                 presenter.pGetSystemInfo();
                 break;
             //最近会话列表
-            case 16752984:
+            case MsgEvent.EVENT_RECENT_F:
                 recent = (List<RecentContact>) msgEvent.get("recent");
                 recentList.clear();
                 if (recent == null) {
@@ -349,7 +349,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                 }
                 recentList.addAll(recent);
                 largerId = AppHelper.getMyGroupId();
-                pushMsgEvent = new MsgEvent(16752968);
+                pushMsgEvent = new MsgEvent(MsgEvent.EVENT_MYGROUP_UNREAD);
                 pushMsgEvent.put("show", false);
                 //检查消息状态
                 int count = 0;
@@ -385,12 +385,12 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                 //刷新列表
                 mAdapter.setCurrent(incommingList, mData, orderEndTime, KeyWordsHelper.COMPLETE);
                 //通知服务 小红点
-                MsgEvent msgEvent1 = new MsgEvent(16752966);
+                MsgEvent msgEvent1 = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
                 msgEvent1.put("show", count > 0);
                 RxBus.getInstance().post(msgEvent1);
                 break;
             //关闭更多弹窗
-            case 16752978:
+            case MsgEvent.EVENT_HIDE_POPUP:
                 if (morePopup != null) {
                     morePopup.dismiss();
                 }
@@ -488,7 +488,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
      * 最新聊天获取未读消息
      */
     private void getRecent() {
-        MsgEvent msgEvent = new MsgEvent(16752983);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_GET_RECENT_F);
         RxBus.getInstance().post(msgEvent);
     }
 }

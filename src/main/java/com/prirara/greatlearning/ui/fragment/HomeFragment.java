@@ -69,9 +69,9 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
     /**
      * Reused event objects. The isOnline value in onlineEvent is overwritten before each post.
      */
-    public MsgEvent stateMsgEvent = new MsgEvent(16752901);
-    public MsgEvent listRefreshEvent = new MsgEvent(16752930);
-    public MsgEvent onlineEvent = new MsgEvent(16752977);
+    public MsgEvent stateMsgEvent = new MsgEvent(MsgEvent.EVENT_BOTTOM_TAB_SHADOW);
+    public MsgEvent listRefreshEvent = new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET);
+    public MsgEvent onlineEvent = new MsgEvent(MsgEvent.EVENT_ONLINE_STATE);
 
     @BindView(R.id.online_ct)
     public ConstraintLayout onlineCt;
@@ -406,16 +406,16 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl> implements 
         // Event codes map, in order, to a full refresh, stop polling, restart polling, and reload
         // the statistics only.
         switch (event.getEvent()) {
-            case 16752995:
+            case MsgEvent.EVENT_GRAB_REGET:
                 onRefresh(refreshLayout);
                 break;
-            case 16752905:
+            case MsgEvent.EVENT_STOP_AUTO_REFRESH:
                 refreshTimer.cancel();
                 break;
-            case 16752904:
+            case MsgEvent.EVENT_START_AUTO_REFRESH:
                 setAutoRefreshTimer();
                 break;
-            case 16752937:
+            case MsgEvent.EVENT_STATISTICS:
                 presenter.pStatistics();
                 break;
             default:

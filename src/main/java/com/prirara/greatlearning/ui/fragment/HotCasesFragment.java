@@ -70,25 +70,25 @@ public class HotCasesFragment extends BaseMVPFragment<HotCasesPresenterImpl> imp
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752903:
+            case MsgEvent.EVENT_SHARING_HOT_SEARCH:
                 searchTxt = (String) event.get("sharingSearch");
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
                 current = 1;
                 refreshLayout.autoRefresh();
                 break;
-            case 16752913:
+            case MsgEvent.EVENT_SHARING_HOT_COMMENTED:
                 mData.get(currentPosition).setReply(mData.get(currentPosition).getReply() + 1);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752947:
+            case MsgEvent.EVENT_SHARING_HOT_LIKE_CURRENT:
                 int isLike = (int) event.get("isLike");
                 int likeNum = (int) event.get("likenum");
                 mData.get(currentPosition).setLikenum(likeNum);
                 mData.get(currentPosition).setIsLike(isLike);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752945:
+            case MsgEvent.EVENT_SHARING_HOT_COLLECT_CURRENT:
                 isLike = (int) event.get("isCollect");
                 String collect = (String) event.get("collect");
                 mData.get(currentPosition).setCollect(collect);

@@ -84,11 +84,11 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752977:
+            case MsgEvent.EVENT_ONLINE_STATE:
                 Boolean isOnline = (Boolean) event.get("isOnline");
                 ivselectTv.setSelected(isOnline);
                 break;
-            case 16752965:
+            case MsgEvent.EVENT_UNREAD_TRANS:
                 String count = (String) event.get("count");
                 if (count == null) {
                     count = "";
@@ -101,7 +101,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                     }
                 }
                 break;
-            case 16752979:
+            case MsgEvent.EVENT_REFRESH_MINE:
                 presenter.pCounselorGetInfo();
                 break;
             default:

@@ -70,7 +70,7 @@ public class NewCasesFragment extends BaseMVPFragment<NewCasesPresenterImpl> imp
         switch (event.getEvent()) {
             // New search text: the list is emptied and paging reset before autoRefresh, so the
             // refresh loads page 1 with the new text.
-            case 16752902:
+            case MsgEvent.EVENT_SHARING_NEW_SEARCH:
                 searchTxt = (String) event.get("sharingSearch");
                 mData.clear();
                 mAdapter.notifyDataSetChanged();
@@ -79,20 +79,20 @@ public class NewCasesFragment extends BaseMVPFragment<NewCasesPresenterImpl> imp
                 break;
             // Adds one to the reply count of the row last opened for comment or details, without
             // reloading the list.
-            case 16752912:
+            case MsgEvent.EVENT_SHARING_NEW_COMMENTED:
                 mData.get(currentPosition).setReply(mData.get(currentPosition).getReply() + 1);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
             // Collect state and count are taken from the event rather than toggled here, so the
             // row matches what the other screen set.
-            case 16752944:
+            case MsgEvent.EVENT_SHARING_NEW_COLLECT_CURRENT:
                 int isCollect = (int) event.get("isCollect");
                 String collect = (String) event.get("collect");
                 mData.get(currentPosition).setCollect(collect);
                 mData.get(currentPosition).setIsCollect(isCollect);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
-            case 16752946:
+            case MsgEvent.EVENT_SHARING_NEW_LIKE_CURRENT:
                 int isLike = (int) event.get("isLike");
                 int like = (int) event.get("likenum");
                 mData.get(currentPosition).setLikenum(like);

@@ -84,7 +84,7 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752934:
+            case MsgEvent.EVENT_QUICK_REPLY_CHANGED:
                 refreshLayout.autoRefresh();
                 break;
         }
@@ -269,9 +269,9 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
 
     @Override
     public void onItem(RecordsBean item) {
-        // Posts the chosen text on the bus under 16752933. It then records it through
+        // Posts the chosen text on the bus under EVENT_QUICK_SEND. It then records it through
         // AppHelper.putRecentReply as a one-item list; that list is local, not the field mData.
-        MsgEvent event = new MsgEvent(16752933);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_QUICK_SEND);
         event.put("response", item.getResponse());
         RxBus.getInstance().post(event);
         List<RecordsBean> mData = new ArrayList<>();
@@ -314,9 +314,9 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
     @Override
     public void vQuickReplyDel(String data) {
         ToastUtil.getInstance().showNormal(context, data);
-        // mData is not patched after delete. The posted 16752934 reaches onMsgEvent of every
-        // subscribed instance, this one included, which reloads from page 1.
-        MsgEvent event = new MsgEvent(16752934);
+        // mData is not patched after delete. The posted EVENT_QUICK_REPLY_CHANGED reaches onMsgEvent
+        // of every subscribed instance, this one included, which reloads from page 1.
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_QUICK_REPLY_CHANGED);
         RxBus.getInstance().post(event);
     }
 
@@ -328,7 +328,7 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
         if (addReplyDialog != null) {
             addReplyDialog.dismiss();
         }
-        MsgEvent event = new MsgEvent(16752934);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_QUICK_REPLY_CHANGED);
         RxBus.getInstance().post(event);
     }
 

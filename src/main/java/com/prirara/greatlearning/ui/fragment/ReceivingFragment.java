@@ -72,7 +72,7 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
     /**
      * One event instance is reused, so each post overwrites its "nickName" and "needBind" entries.
      */
-    public MsgEvent nickEvent = new MsgEvent(16752961);
+    public MsgEvent nickEvent = new MsgEvent(MsgEvent.EVENT_UPDATE_WX);
 
     /**
      * Runs the countdown on the code button, with msg.what as the seconds left. The activity is
@@ -233,7 +233,7 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
         super.onMsgEvent(msgEvent);
         // Only openId and nickName are taken from this event; id and the edit state stay as they
         // are.
-        if (msgEvent.getEvent() == 16752960) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_WX_INFO) {
             openId = (String)msgEvent.get("openId");
             nickName = (String)msgEvent.get("nickName");
             accountTv.setText(nickName);

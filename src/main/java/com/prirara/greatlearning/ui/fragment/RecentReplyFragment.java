@@ -35,7 +35,7 @@ public class RecentReplyFragment extends BaseFragment {
         super.onMsgEvent(msgEvent);
         // Item taps below post this same event id, so a tap also reloads this list and any other
         // subscribed instance.
-        if (msgEvent.getEvent() == 16752933) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_QUICK_SEND) {
             mData.clear();
             // Refilled in place so the adapter, which holds this list object, sees the new items.
             mData.addAll(AppHelper.getRecentReply());
@@ -70,7 +70,7 @@ public class RecentReplyFragment extends BaseFragment {
                     List<RecordsBean> list = new ArrayList<>();
                     list.add(item);
                     AppHelper.putRecentReply(list);
-                    MsgEvent msgEvent = new MsgEvent(16752933);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_QUICK_SEND);
                     msgEvent.put("response",item.getResponse());
                     RxBus.getInstance().post(msgEvent);
                 }

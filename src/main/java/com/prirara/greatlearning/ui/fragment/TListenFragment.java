@@ -162,7 +162,7 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
 
     @Override
     public void onSelect(CourseBean courseBean) {
-        MsgEvent msgEvent = new MsgEvent(16752932);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_COURSE);
         // Receivers read the chosen course under the "courseBean" key.
         msgEvent.put("courseBean",courseBean);
         RxBus.getInstance().post(msgEvent);

@@ -156,7 +156,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         presenter.pGetSystemInfo();
-        RxBus.getInstance().post(new MsgEvent(16752967));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_GROUP));
         judgeOnlineStatus();
     }
 
@@ -202,7 +202,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
             }
         }
         if (allons == 0) {
-            MsgEvent data = new MsgEvent(16752966);
+            MsgEvent data = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
             data.put("show", false);
             RxBus.getInstance().post(data);
         }
@@ -217,10 +217,10 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     public void onMsgEvent(MsgEvent data) {
         super.onMsgEvent(data);
         switch (data.getEvent()) {
-            case 16752930:
+            case MsgEvent.EVENT_TEAM_LIST_REGET:
                 presenter.pGetSystemInfo();
                 break;
-            case 16752918:
+            case MsgEvent.EVENT_SEND_MESSAGE:
                 String itemContent = "";
                 IMMessage message = (IMMessage) data.get("IMMessage");
                 String msg = message.getAttachStr() == null ? "" : message.getAttachStr();
@@ -244,7 +244,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                 incommingList.add(new IncommingBean(message.getSessionId(), itemContent, message.getFromAccount()));
                 presenter.pGetSystemInfo();
                 break;
-            case 16752952: {
+            case MsgEvent.EVENT_CUSTOM_SYSTEM_MESSAGE: {
                 CustomNotification notification = (CustomNotification) data.get("customNotification");
                 if (notification != null) {
                     String sessionId = notification.getSessionId();
@@ -255,13 +255,13 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                 }
                 break;
             }
-            case 16752969:
+            case MsgEvent.EVENT_INTENT_ENTER_ORDER:
                 getRecent();
                 break;
-            case 16752976:
+            case MsgEvent.EVENT_INTENT_ENTER_GROUP:
                 getRecent();
                 break;
-            case 16752982:
+            case MsgEvent.EVENT_RECENT:
                 recentList.clear();
                 List<RecentContact> recent = (List<RecentContact>) data.get("recent");
                 if (recent == null) {
@@ -270,7 +270,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                     recentList.addAll(recent);
                     String myGroupId = AppHelper.getMyGroupId();
                     int number = 0;
-                    MsgEvent eventShow = new MsgEvent(16752968);
+                    MsgEvent eventShow = new MsgEvent(MsgEvent.EVENT_MYGROUP_UNREAD);
                     eventShow.put("show", false);
                     if (recentList.size() > 0) {
                         for (int j = 0; j < mData.size(); j++) {
@@ -307,7 +307,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
                     finishRefreshLoad(true, false);
 
                     mAdapter.setCurrent(incommingList, mData, orderEndTime, KeyWordsHelper.UNFINISHED);
-                    MsgEvent eventShows = new MsgEvent(16752966);
+                    MsgEvent eventShows = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
                     eventShows.put("show", number > 0 ? true : false);
                     RxBus.getInstance().post(eventShows);
                 }
@@ -357,7 +357,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     }
 
     private void getRecent() {
-        RxBus.getInstance().post(new MsgEvent(16752981));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_GET_RECENT));
     }
 
     @Override

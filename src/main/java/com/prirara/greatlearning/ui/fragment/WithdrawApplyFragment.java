@@ -215,19 +215,19 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
         hintDialog.setArguments(bundle);
         hintDialog.show(getChildFragmentManager(), HintDialog.class.getSimpleName());
         // Tells other subscribers that the application succeeded.
-        RxBus.getInstance().post(new MsgEvent(16752963));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_BALANCE_UPDATE));
     }
 
     @Override
     public void onMsgEvent(MsgEvent msgType) {
         super.onMsgEvent(msgType);
         switch (msgType.getEvent()) {
-            case 16752962:
+            case MsgEvent.EVENT_BALANCE:
                 // The event must carry a Double under "balance".
                 balance = (double) msgType.get("balance");
                 balanceTv.setText("可用余额 " + balance + "元");
                 break;
-            case 16752961:
+            case MsgEvent.EVENT_UPDATE_WX:
                 // The event must carry a non-null String under "nickName" and a Boolean under
                 // "needBind".
                 String accountType = (String) msgType.get("nickName");
