@@ -123,7 +123,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                 AgreementActivity.startThis(context, getResources().getString(R.string.ag_privacy_title), R.raw.privacy);
                 break;
             case R.id.quick_reply_ll://快捷回复
-                EditReplyActivity.startThis(context, 1002);
+                EditReplyActivity.startThis(context, EditReplyActivity.REVIEW);
                 break;
             case R.id.self_cl:
                 MineSettingActiity.startThis(context);

@@ -19,6 +19,7 @@ import com.prirara.greatlearning.R;
 import com.prirara.greatlearning.adapter.CourseSelectAdapter;
 import com.prirara.greatlearning.base.fragment.BaseMVPFragment;
 import com.prirara.greatlearning.entity.CourseBean;
+import com.prirara.greatlearning.helper.Contract;
 import com.prirara.greatlearning.mvp.contract.TListenContract;
 import com.prirara.greatlearning.mvp.presenter.TListenPresenterImpl;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
@@ -179,7 +180,7 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
         }
         mData.addAll(value);
         mAdapter.notifyDataSetChanged();
-        finishRefreshLoad(true,value.size()==10);
+        finishRefreshLoad(true,value.size()==Contract.PAGE_SIZE);
         showContent();
     }
 }

@@ -54,7 +54,7 @@ public class TQuickFragment extends BaseFragment implements ViewPager.OnPageChan
                 selectTab(tb3);
                 break;
             case R.id.edit_rl:
-                EditReplyActivity.startThis(context,1001);
+                EditReplyActivity.startThis(context,EditReplyActivity.EDIT);
                 break;
             default:
                 break;
