@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -257,7 +256,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
 
 
         holder.getView(R.id.item_ct).setVisibility(View.VISIBLE);
-        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), (ImageView) holder.getView(R.id.team_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), holder.getView(R.id.team_iv));
         holder.setText(R.id.name_tv, record.getTeamName());
         // The first incoming entry for this team wins. JSON content becomes a course name, a
         // custom-info message or a generic notice. Non-JSON content is shown as it is. Without a
@@ -304,7 +303,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
         }
 
         holder.setText(R.id.communication_time_tv, "交流次数:" + record.getFrequency());
-        TextView statusTv = (TextView) holder.getView(R.id.status_tv);
+        TextView statusTv = holder.getView(R.id.status_tv);
         if (!record.getLatestNewsTime().isEmpty() && !record.isPause()) {
             // lastest is in milliseconds. Hours are computed but not shown. Example: 3,900,000 ms
             // gives hours 1 and mins 5, shown as "5′0″".

@@ -3,7 +3,6 @@ package com.prirara.greatlearning.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.greatlearning.R;
@@ -70,16 +69,16 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
         RecordsBean record = data.get(position);
         holder.getView(R.id.item_select_rl).setVisibility(deleteMode ? View.VISIBLE : View.GONE);
         holder.getView(R.id.item_select_tv).setSelected(record.isSelect());
-        LoadImageUtils.loadImage(PathUtil.urlPath(record.getAvatar()), (ImageView) holder.getView(R.id.icon_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(record.getAvatar()), holder.getView(R.id.icon_iv));
         holder.setText(R.id.name_tv, record.getName());
         holder.setText(R.id.character_tv, context.getString(R.string.character_teacher));
         holder.getView(R.id.tips_tv).setVisibility(!record.getProblemType().isEmpty() ? View.VISIBLE : View.GONE);
         holder.setText(R.id.tips_tv, record.getProblemType());
-        CustomTextView contentCTV = (CustomTextView) holder.getView(R.id.describe_content_tv);
+        CustomTextView contentCTV = holder.getView(R.id.describe_content_tv);
         String contentText="<font color='#5AB6F1'>来访者描述：</font>" + record.getIntro();
         contentCTV.setText(CustomTextView.getSpannableString(context,23.0F,Html.fromHtml(contentText)));
         holder.setText(R.id.communication_time_tv, "交流次数：" + record.getFrequency());
-        TextView collectCountTv = (TextView) holder.getView(R.id.collect_count_tv);
+        TextView collectCountTv = holder.getView(R.id.collect_count_tv);
         collectCountTv.setText(record.getCollect());
         collectCountTv.setSelected(record.getIsCollect() == 1);
         collectCountTv.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +90,7 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
                 }
             }
         });
-        TextView phraseCountTv = (TextView) holder.getView(R.id.phrase_count_tv);
+        TextView phraseCountTv = holder.getView(R.id.phrase_count_tv);
         phraseCountTv.setSelected(record.getIsLike() == 1);
         phraseCountTv.setText(String.valueOf(record.getLikenum()));
         phraseCountTv.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class ConsultationHistoryAdapter extends RecyclerView.Adapter<Consultatio
             holder.percentTv.setText(listBean.getCompletedPercentage());
         }else {
             // position-1 skips the header row.
-            final RecordsBean record = (RecordsBean) mDataBean.getHistoryOrderBean().getRecords().get(position-1);
+            final RecordsBean record = mDataBean.getHistoryOrderBean().getRecords().get(position-1);
             holder.introTv.setText(String.valueOf(record.getIntro()));
             holder.timeTv.setText(record.getStartTime());
             holder.tipsTv.setText(record.getProblemType());

@@ -48,7 +48,7 @@ public class GrabSheetAdapter extends CommonAdapter<RecordsBean> {
         // Only the exact value "YES" shows the leftover tip. equals is called on the value, so a
         // null leftover throws.
         holder.getView(R.id.left_tip_tv).setVisibility(record.getLeftover().equals("YES") ? View.VISIBLE : View.GONE);
-        ShapedImageView imageView = (ShapedImageView) holder.getView(R.id.icon_iv);
+        ShapedImageView imageView = holder.getView(R.id.icon_iv);
         LoadImageUtils.loadImage(PathUtil.urlPath(record.getAvatar()), imageView);
         holder.setText(R.id.name_tv, record.getName());
         holder.setText(R.id.describe_short_tv, record.getInformation());
@@ -61,7 +61,7 @@ public class GrabSheetAdapter extends CommonAdapter<RecordsBean> {
         }
         holder.setText(R.id.frequency_tv, "咨询次数：" + record.getTotal());
         holder.setText(R.id.finished_percent_tv, "咨询解决率：" + record.getCompletedPercentage());
-        TextView textView = ((TextView) holder.getView(R.id.describe_content_tv));
+        TextView textView = holder.getView(R.id.describe_content_tv);
         textView.setText(record.getIntro());
         // time_tv is filled only when a create time is present, and emptied otherwise.
         if (!record.getCreateTime().isEmpty()) {
@@ -72,7 +72,7 @@ public class GrabSheetAdapter extends CommonAdapter<RecordsBean> {
         holder.getView(R.id.item_grab_bg_ct).setSelected(shadowState);
         imageView.setAlpha(shadowState ? 0.6f : 1f);
         textView.setTextColor(shadowState ? context.getResources().getColor(R.color.color_999999) : context.getResources().getColor(R.color.color_666666));
-        ((TextView) holder.getView(R.id.grab_tv)).setAlpha(shadowState ? 0.6f : 1f);
+        holder.getView(R.id.grab_tv).setAlpha(shadowState ? 0.6f : 1f);
         // Grab taps are forwarded even while the cards are dimmed.
         holder.getView(R.id.grab_tv).setOnClickListener(new View.OnClickListener() {
             @Override

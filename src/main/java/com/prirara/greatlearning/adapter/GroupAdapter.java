@@ -2,7 +2,6 @@ package com.prirara.greatlearning.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.prirara.greatlearning.R;
 import com.prirara.greatlearning.entity.TeamBean;
@@ -45,7 +44,7 @@ public class GroupAdapter extends CommonAdapter<TeamBean> {
         // Both section titles appear only on rows of the no-practice type.
         holder.getView(R.id.mentor_title_tv).setVisibility(team.getType().equals(context.getString(R.string.no_practice_role_type)) ? View.VISIBLE : View.GONE);
         holder.getView(R.id.member_title_tv).setVisibility(team.getType().equals(context.getString(R.string.no_practice_role_type)) ? View.VISIBLE : View.GONE);
-        LoadImageUtils.loadImage(PathUtil.urlPath(team.getAvatar()), ((ImageView) holder.getView(R.id.icon_iv)));
+        LoadImageUtils.loadImage(PathUtil.urlPath(team.getAvatar()), holder.getView(R.id.icon_iv));
         holder.setText(R.id.name_tv, team.getName());
         boolean auditState = team.getStatus().equals("AUDIT");
         // True when the logged-in user has the no-practice role type. It decides the invite text

@@ -2,7 +2,6 @@ package com.prirara.greatlearning.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.prirara.greatlearning.R;
 import com.prirara.greatlearning.entity.RecordsBean;
@@ -33,7 +32,7 @@ public class MentorSelectAdapter extends CommonAdapter<RecordsBean> {
     public void bindItem(final ViewHolder holder, int position) {
         final RecordsBean record = data.get(position);
         // The avatar path goes through imgPath here, not urlPath as in the other lists.
-        LoadImageUtils.loadImage(PathUtil.imgPath(record.getAvatar()), ((ImageView) holder.getView(R.id.icon_iv)));
+        LoadImageUtils.loadImage(PathUtil.imgPath(record.getAvatar()), holder.getView(R.id.icon_iv));
         holder.setText(R.id.name_tv, record.getName());
         holder.setText(R.id.finished_tv, "出师人数：" + record.getReferrer() + "人");
         holder.setText(R.id.team_count_tv, String.valueOf(record.getTeam()));

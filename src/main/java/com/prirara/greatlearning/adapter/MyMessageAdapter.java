@@ -2,7 +2,6 @@ package com.prirara.greatlearning.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.prirara.greatlearning.R;
 import com.prirara.greatlearning.entity.RecordsBean;
@@ -49,7 +48,7 @@ public class MyMessageAdapter extends CommonAdapter<RecordsBean> {
     @Override
     public void bindItem(ViewHolder holder, int position) {
         RecordsBean item = data.get(position);
-        LoadImageUtils.loadImage("", (ImageView) holder.getView(R.id.message_type_iv), KeyWordsHelper.getSystemMessageImg(item.getType()));
+        LoadImageUtils.loadImage("", holder.getView(R.id.message_type_iv), KeyWordsHelper.getSystemMessageImg(item.getType()));
         holder.getView(R.id.red_iv).setVisibility(item.isHaveRead() ? View.GONE : View.VISIBLE);
         holder.setText(R.id.title_tv, item.getTitle());
         holder.setText(R.id.content_tv, item.getContent());

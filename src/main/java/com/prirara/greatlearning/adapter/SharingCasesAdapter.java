@@ -3,7 +3,6 @@ package com.prirara.greatlearning.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.greatlearning.R;
@@ -34,7 +33,7 @@ public class SharingCasesAdapter extends CommonAdapter<RecordsBean> {
     @Override
     public void bindItem(ViewHolder holder, int position) {
         RecordsBean bean = data.get(position);
-        LoadImageUtils.loadImage(PathUtil.urlPath(bean.getAvatar()), (ImageView) holder.getView(R.id.icon_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(bean.getAvatar()), holder.getView(R.id.icon_iv));
         holder.setText(R.id.name_tv, bean.getName());
         holder.setText(R.id.character_tv, context.getString(R.string.character_teacher));
         // The keyword tag is hidden when the problem type is empty. Its text is still set, so

@@ -2,7 +2,6 @@ package com.prirara.greatlearning.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirara.greatlearning.R;
@@ -43,7 +42,7 @@ public class UnfinishedOrderAdapter extends CommonAdapter<RecordsBean> {
         //time
         holder.setText(R.id.time_tv, TimeUtils.getTimeRange(record.getStartTime()));
         //icon
-        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), (ImageView) holder.getView(R.id.icon_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), holder.getView(R.id.icon_iv));
         //name
         holder.setText(R.id.name_tv, record.getTeamName());
         //content

@@ -29,9 +29,9 @@ public class PhotoChooseDialog extends BaseBottomDialog {
 
 	@Override
 	public void initView(View rootView) {
-		TextView text_take_photo = (TextView) rootView.findViewById(R.id.text_take_photo);
-		ConstraintLayout constraint_select_photo = (ConstraintLayout) rootView.findViewById(R.id.constraint_select_photo);
-		TextView text_cancel = (TextView) rootView.findViewById(R.id.text_cancel);
+		TextView text_take_photo = rootView.findViewById(R.id.text_take_photo);
+		ConstraintLayout constraint_select_photo = rootView.findViewById(R.id.constraint_select_photo);
+		TextView text_cancel = rootView.findViewById(R.id.text_cancel);
 		// Taking a photo notifies the listener before dismissing. With no listener set, the tap
 		// does nothing and the dialog stays open.
 		text_take_photo.setOnClickListener(new View.OnClickListener() {

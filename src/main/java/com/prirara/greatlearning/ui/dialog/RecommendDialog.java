@@ -37,12 +37,12 @@ public class RecommendDialog extends BaseCenterDialog {
 
 	@Override
 	public void initView(View rootView) {
-		TextView title_tv = (TextView) rootView.findViewById(R.id.title_tv);
-		ShapedImageView icon_iv = (ShapedImageView) rootView.findViewById(R.id.icon_iv);
-		TextView name_tv = (TextView) rootView.findViewById(R.id.name_tv);
-		TextView content_tv = (TextView) rootView.findViewById(R.id.content_tv);
-		RTextView cancelRtv = (RTextView) rootView.findViewById(R.id.cancelRtv);
-		RTextView sureRtv = (RTextView) rootView.findViewById(R.id.sureRtv);
+		TextView title_tv = rootView.findViewById(R.id.title_tv);
+		ShapedImageView icon_iv = rootView.findViewById(R.id.icon_iv);
+		TextView name_tv = rootView.findViewById(R.id.name_tv);
+		TextView content_tv = rootView.findViewById(R.id.content_tv);
+		RTextView cancelRtv = rootView.findViewById(R.id.cancelRtv);
+		RTextView sureRtv = rootView.findViewById(R.id.sureRtv);
 
 		title_tv.setText(title);
 		LoadImageUtils.loadImage(PathUtil.urlPath(avatar), icon_iv);

@@ -33,9 +33,9 @@ public class SelectedMentorHintDialog extends BaseCenterDialog {
 
 	@Override
 	public void initView(View rootView) {
-		icon = (ShapedImageView) rootView.findViewById(R.id.icon_iv);
-		nameTv = (TextView) rootView.findViewById(R.id.name_tv);
-		certainTv = (TextView) rootView.findViewById(R.id.certain_tv);
+		icon = rootView.findViewById(R.id.icon_iv);
+		nameTv = rootView.findViewById(R.id.name_tv);
+		certainTv = rootView.findViewById(R.id.certain_tv);
 		LoadImageUtils.loadImage(PathUtil.urlPath(dataBean.getAvatar()), icon);
 		nameTv.setText(dataBean.getName());
 		certainTv.setOnClickListener(new View.OnClickListener() {

@@ -29,9 +29,9 @@ public class SexChooseDialog extends BaseBottomDialog {
 
 	@Override
 	public void initView(View rootView) {
-		TextView text_man_tv = (TextView) rootView.findViewById(R.id.text_man_tv);
-		ConstraintLayout constraint_select_woman = (ConstraintLayout) rootView.findViewById(R.id.constraint_select_woman);
-		TextView text_cancel = (TextView) rootView.findViewById(R.id.text_cancel);
+		TextView text_man_tv = rootView.findViewById(R.id.text_man_tv);
+		ConstraintLayout constraint_select_woman = rootView.findViewById(R.id.constraint_select_woman);
+		TextView text_cancel = rootView.findViewById(R.id.text_cancel);
 		// Choosing man notifies the listener first and then dismisses. With no listener set, the
 		// tap does nothing and the dialog stays open.
 		text_man_tv.setOnClickListener(new View.OnClickListener() {
