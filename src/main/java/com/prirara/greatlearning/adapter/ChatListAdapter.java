@@ -156,16 +156,16 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
     public class MyTask extends TimerTask {
         @Override
         public void run() {
-            if (getDataList(ChatListAdapter.this).isEmpty()) {
+            if (data.isEmpty()) {
                 return;
             }
 
             // One tick works on the list it started with: setNewData may swap in another list
             // on the main thread meanwhile.
-            List records = getRecordList(ChatListAdapter.this);
+            List<RecordsBean> records = data;
             int count = records.size();
             for (int index = 0; index < count; index++) {
-                RecordsBean consultationResultBean = (RecordsBean) records.get(index);
+                RecordsBean consultationResultBean = records.get(index);
 
                 // Records with lastest 0 are skipped. These are expired or never started, so each
                 // countdown ends only once.
@@ -173,22 +173,22 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                     long latest = consultationResultBean.getLastest();
                     if (!consultationResultBean.isPause()) {
                         latest -= 1000;
-                        Message message = getHandler(ChatListAdapter.this).obtainMessage(1);
+                        Message message = mHandler.obtainMessage(1);
                         // On reaching zero the record is paused and zeroed before the timeout is
                         // sent. Later ticks then skip it, so onTimeout fires once per countdown.
                         if (latest <= 0) {
                             consultationResultBean.setPause(true);
                             consultationResultBean.setLastest(0L);
-                            Message messageTimeout = getHandler(ChatListAdapter.this).obtainMessage(2);
+                            Message messageTimeout = mHandler.obtainMessage(2);
                             messageTimeout.obj = consultationResultBean.getId();
-                            getHandler(ChatListAdapter.this).sendMessage(messageTimeout);
+                            mHandler.sendMessage(messageTimeout);
                         } else {
                             consultationResultBean.setLastest(latest);
-                            Message messages = getHandler(ChatListAdapter.this).obtainMessage(1);
+                            Message messages = mHandler.obtainMessage(1);
                             // arg1 carries the list index that the handler passes to
                             // notifyItemChanged.
                             messages.arg1 = index;
-                            getHandler(ChatListAdapter.this).sendMessage(messages);
+                            mHandler.sendMessage(messages);
                         }
                     }
                 }
@@ -395,33 +395,5 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
         long diffTime = endTime - startTime;
         int minuteDuration = (int) (diffTime / (1000 * 60));
         return minuteDuration;
-    }
-
-    /**
-     * These accessors all return the live data list, so each MyTask tick sees the list last set by
-     * setNewData.
-     */
-    public static List getRecordList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static List getDataList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static Handler getHandler(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.mHandler;
-    }
-
-    public static List getBeanList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static List getItemList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static OnListClickListener getOnListClickListener(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.onListClickListener;
     }
 }

@@ -56,14 +56,6 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
         super(context, mData, R.layout.item_sharing_cases_select);
     }
 
-    public static boolean isDeleteMode(CollectCasesAdapter collectCasesAdapter) {
-        return collectCasesAdapter.deleteMode;
-    }
-
-    public static OnItemClickListener getOnItemClickListener(CollectCasesAdapter collectCasesAdapter) {
-        return collectCasesAdapter.onItemClickListener;
-    }
-
     @Override
     public void bindItem(ViewHolder holder, int position) {
         RecordsBean record = data.get(position);
@@ -85,7 +77,7 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
             @Override
             public void onClick(View v) {
                 // Collect and comment taps are debounced and ignored in delete mode.
-                if (onItemClickListener != null && !AntiShake.check(v.getId()) && !isDeleteMode(CollectCasesAdapter.this)) {
+                if (onItemClickListener != null && !AntiShake.check(v.getId()) && !deleteMode) {
                     onItemClickListener.onCollect(position);
                 }
             }
@@ -97,7 +89,7 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
             @Override
             public void onClick(View v) {
                 // Like taps are ignored in delete mode, but they are not passed through AntiShake.
-                if (onItemClickListener != null && !isDeleteMode(CollectCasesAdapter.this)) {
+                if (onItemClickListener != null && !deleteMode) {
                     onItemClickListener.onPhrase(position);
                 }
             }
@@ -106,7 +98,7 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
         holder.getView(R.id.comment_count_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null && !AntiShake.check(v.getId()) && !isDeleteMode(CollectCasesAdapter.this)) {
+                if (onItemClickListener != null && !AntiShake.check(v.getId()) && !deleteMode) {
                     onItemClickListener.onComment(record, position);
                 }
             }
@@ -119,7 +111,7 @@ public class CollectCasesAdapter extends CommonAdapter<RecordsBean> {
                 if (onItemClickListener != null) {
                     // Flips both the bean and the view, reports the record, then redraws all rows
                     // so selection state stays consistent.
-                    if (isDeleteMode(CollectCasesAdapter.this)) {
+                    if (deleteMode) {
                         holder.getView(R.id.item_select_tv).setSelected(!record.isSelect());
                         record.setSelect(!record.isSelect());
                         onItemClickListener.onSelected(record);
