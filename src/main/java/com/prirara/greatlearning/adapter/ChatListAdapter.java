@@ -173,7 +173,6 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                     long latest = consultationResultBean.getLastest();
                     if (!consultationResultBean.isPause()) {
                         latest -= 1000;
-                        Message message = mHandler.obtainMessage(1);
                         // On reaching zero the record is paused and zeroed before the timeout is
                         // sent. Later ticks then skip it, so onTimeout fires once per countdown.
                         if (latest <= 0) {

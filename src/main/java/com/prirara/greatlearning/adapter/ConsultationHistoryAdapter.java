@@ -53,10 +53,9 @@ public class ConsultationHistoryAdapter extends RecyclerView.Adapter<Consultatio
         // The view type decides the branch. Header fields exist only on holders built from the top
         // layout.
         if(getItemViewType(position) == R.layout.item_consultation_history_top){
-            ConsultationHistoryBean listBean = mDataBean;
-            holder.amountTv.setText(String.valueOf(listBean.getTotal()));
-            holder.solvedTv.setText(String.valueOf(listBean.getCompletedTotal()));
-            holder.percentTv.setText(listBean.getCompletedPercentage());
+            holder.amountTv.setText(String.valueOf(mDataBean.getTotal()));
+            holder.solvedTv.setText(String.valueOf(mDataBean.getCompletedTotal()));
+            holder.percentTv.setText(mDataBean.getCompletedPercentage());
         }else {
             // position-1 skips the header row.
             final RecordsBean record = mDataBean.getHistoryOrderBean().getRecords().get(position-1);

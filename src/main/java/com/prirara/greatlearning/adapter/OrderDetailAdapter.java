@@ -59,8 +59,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         // The view type is a layout id, so it is inflated directly and passed on so the holder
         // knows which views to look up.
         View view = mInflater.inflate(i, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view, i);
-        return viewHolder;
+        return new ViewHolder(view, i);
     }
 
     @Override
@@ -331,7 +330,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 orderNum = itemView.findViewById(R.id.order_num_tv);
                 consultationDate = itemView.findViewById(R.id.consultation_date_tv);
                 secondTitle = itemView.findViewById(R.id.second_title_tv);
-                TextView secondTitle2 = itemView.findViewById(R.id.second_title2_tv);
                 secondPart = itemView.findViewById(R.id.second_part_ll);
                 icon = itemView.findViewById(R.id.icon_iv);
                 name = itemView.findViewById(R.id.name_tv);
@@ -347,7 +345,6 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 chat = itemView.findViewById(R.id.chat_tv);
                 chatHistory = itemView.findViewById(R.id.chat_history_tv);
 
-                ConstraintLayout second_part2 = itemView.findViewById(R.id.second_part2_ct);
                 replyTimeScore = itemView.findViewById(R.id.reply_time_score);
                 replyQualityScore = itemView.findViewById(R.id.reply_quality_score);
                 replyTotalScore = itemView.findViewById(R.id.reply_total_score);

@@ -57,7 +57,6 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
     public JWebSocketClient client;
 
     public volatile boolean hasCompleted = false;
-    public OrderConfirmationDialog orderConfirmationDialog = this;
     public String finalId = "";
 
     @Override
@@ -159,8 +158,7 @@ public class OrderConfirmationDialog extends BaseCenterDialog {
                     Gson gson = new Gson();
                     final OrderSoBean orderSoBean = gson.fromJson(message, new TypeToken<OrderSoBean>() {
                     }.getType());
-                    String id = orderSoBean.getOrderId();
-                    finalId = id;
+                    finalId = orderSoBean.getOrderId();
                     hasCompleted = true;
                     closeConnects();
                 }

@@ -102,8 +102,7 @@ public class ConsultationListFragment extends BaseMVPFragment<ConsultationListPr
 
 
     public static ConsultationListFragment newInstance() {
-        ConsultationListFragment fragment = new ConsultationListFragment();
-        return fragment;
+        return new ConsultationListFragment();
     }
 
     /**

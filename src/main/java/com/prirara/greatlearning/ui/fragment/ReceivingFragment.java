@@ -295,7 +295,6 @@ public class ReceivingFragment extends BaseMVPFragment<ReceivingPresenterImpl> i
     }
 
     public static ReceivingFragment newInstance() {
-        ReceivingFragment fragment = new ReceivingFragment();
-        return fragment;
+        return new ReceivingFragment();
     }
 }
