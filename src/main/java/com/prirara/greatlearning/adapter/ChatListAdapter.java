@@ -306,11 +306,11 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
         if (!record.getLatestNewsTime().isEmpty() && !record.isPause()) {
             // lastest is in milliseconds. Hours are computed but not shown. Example: 3,900,000 ms
             // gives hours 1 and mins 5, shown as "5′0″".
-            final long totalMins = record.getLastest();
-            long days = (totalMins / (1000 * 60 * 60 * 24));
-            long hours = (totalMins / (1000 * 60 * 60) - days * 24);
-            long mins = (totalMins / (1000 * 60) - days * 24 * 60 - hours * 60);
-            long s = (totalMins / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - mins * 60);
+            final long millis = record.getLastest();
+            long days = (millis / (1000 * 60 * 60 * 24));
+            long hours = (millis / (1000 * 60 * 60) - days * 24);
+            long mins = (millis / (1000 * 60) - days * 24 * 60 - hours * 60);
+            long s = (millis / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - mins * 60);
             // Zero minutes and seconds clears the text. In the UNFINISHED tab the status then
             // replaces the countdown.
             holder.setText(R.id.count_down_tv, mins == 0 && s == 0 ? "" : (mins) + "′" + (s) + "″");

@@ -49,11 +49,11 @@ public class GroupAdapter extends CommonAdapter<TeamBean> {
         boolean auditState = team.getStatus().equals("AUDIT");
         // True when the logged-in user has the no-practice role type. It decides the invite text
         // and whether request_group_ll is shown.
-        boolean noPast = AppHelper.getUser().getUser().getType().equals(context.getString(R.string.no_practice_role_type));
+        boolean noPractice = AppHelper.getUser().getUser().getType().equals(context.getString(R.string.no_practice_role_type));
         if (auditState) {
             // For other users, an entry whose counselor id is their own IM account reads as
             // waiting for approval. Every other audit entry reads as a join request.
-            if (!noPast && team.getCounselorId().equals(AppHelper.getImAccount())) {
+            if (!noPractice && team.getCounselorId().equals(AppHelper.getImAccount())) {
                 holder.setText(R.id.invite_tv, "等待导师审核");
                 holder.getView(R.id.invite_tv).setVisibility(View.VISIBLE);
             } else {
@@ -61,7 +61,7 @@ public class GroupAdapter extends CommonAdapter<TeamBean> {
                 holder.getView(R.id.invite_tv).setVisibility(View.VISIBLE);
             }
             // Shown here but never hidden in this branch. Only the non-audit branches hide it.
-            if (noPast) {
+            if (noPractice) {
                 holder.getView(R.id.request_group_ll).setVisibility(View.VISIBLE);
             }
             holder.getView(R.id.examine_tv).setVisibility(View.GONE);

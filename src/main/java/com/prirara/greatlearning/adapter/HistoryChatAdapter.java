@@ -67,9 +67,9 @@ public class HistoryChatAdapter extends RecyclerView.Adapter<HistoryChatAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = mInflater.inflate(i, viewGroup, false);
-        return new ViewHolder(view, i);
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view = mInflater.inflate(viewType, viewGroup, false);
+        return new ViewHolder(view, viewType);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

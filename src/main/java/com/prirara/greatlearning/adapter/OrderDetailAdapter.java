@@ -55,11 +55,11 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
     @NonNull
     @Override
-    public OrderDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public OrderDetailAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The view type is a layout id, so it is inflated directly and passed on so the holder
         // knows which views to look up.
-        View view = mInflater.inflate(i, viewGroup, false);
-        return new ViewHolder(view, i);
+        View view = mInflater.inflate(viewType, viewGroup, false);
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -180,24 +180,24 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
             // True only in consultation status. It shows chat, tips, the time range and the user's
             // avatar and name. Otherwise chat history, tip2 and a fixed icon show.
-            boolean meavisible = mDataBean.getRecordsBean().getStatus().equals(mContext.getString(R.string.status_consultation));
-            viewHolder.chat.setVisibility(meavisible ? View.VISIBLE : View.GONE);
-            viewHolder.chatHistory.setVisibility(meavisible ? View.GONE : View.VISIBLE);
-            viewHolder.tips.setVisibility(meavisible ? View.VISIBLE : View.GONE);
+            boolean inConsultation = mDataBean.getRecordsBean().getStatus().equals(mContext.getString(R.string.status_consultation));
+            viewHolder.chat.setVisibility(inConsultation ? View.VISIBLE : View.GONE);
+            viewHolder.chatHistory.setVisibility(inConsultation ? View.GONE : View.VISIBLE);
+            viewHolder.tips.setVisibility(inConsultation ? View.VISIBLE : View.GONE);
             viewHolder.tips.setText(mDataBean.getRecordsBean().getProblemType());
-            viewHolder.tip2.setVisibility(meavisible ? View.GONE : View.VISIBLE);
+            viewHolder.tip2.setVisibility(inConsultation ? View.GONE : View.VISIBLE);
             viewHolder.tip2.setText(mDataBean.getRecordsBean().getProblemType());
 
-            viewHolder.timeRange.setVisibility(meavisible ? View.VISIBLE : View.GONE);
+            viewHolder.timeRange.setVisibility(inConsultation ? View.VISIBLE : View.GONE);
             // Set even when hidden, so getStartTime() is always passed to getTimeRange.
             viewHolder.timeRange.setText(TimeUtils.getTimeRange(mDataBean.getRecordsBean().getStartTime()));
-            if (meavisible) {
+            if (inConsultation) {
                 // The avatar path goes through PathUtil.urlPath before loading.
                 LoadImageUtils.loadImage(PathUtil.urlPath(mDataBean.getRecordsBean().getUser().getAvatar()), viewHolder.icon);
             } else {
                 viewHolder.icon.setImageResource(R.mipmap.ic_base_info);
             }
-            viewHolder.name.setVisibility(meavisible ? View.VISIBLE : View.GONE);
+            viewHolder.name.setVisibility(inConsultation ? View.VISIBLE : View.GONE);
             viewHolder.name.setText(mDataBean.getRecordsBean().getUser().getName());
 
             viewHolder.describeShort.setText(mDataBean.getRecordsBean().getIntro());

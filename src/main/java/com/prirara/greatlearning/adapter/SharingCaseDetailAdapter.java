@@ -156,15 +156,15 @@ public class SharingCaseDetailAdapter extends RecyclerView.Adapter<SharingCaseDe
                     if (morePopup != null) {
                         morePopup.dismiss();
                     }
-                    int[] position = new int[2];
-                    view.getLocationOnScreen(position);
+                    int[] location = new int[2];
+                    view.getLocationOnScreen(location);
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View inflate = inflater.inflate(R.layout.item_collect, null, false);
                     morePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                     // With NO_GRAVITY the coordinates are the popup's top-left corner: the pressed
                     // view's screen x, and 100 px above its top. A view at (40, 600) puts the
                     // popup at (40, 500).
-                    morePopup.showAtLocation(view, Gravity.NO_GRAVITY, position[0], position[1] - 100);
+                    morePopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] - 100);
 
                     inflate.setOnClickListener(new View.OnClickListener() {
                         @Override
