@@ -290,7 +290,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
         List<RecentContact> recent;
-        String largerId;
+        String myGroupId;
         MsgEvent pushMsgEvent;
         switch (msgEvent.getEvent()) {
             //获取未读
@@ -348,7 +348,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                     break;
                 }
                 recentList.addAll(recent);
-                largerId = AppHelper.getMyGroupId();
+                myGroupId = AppHelper.getMyGroupId();
                 pushMsgEvent = new MsgEvent(MsgEvent.EVENT_MYGROUP_UNREAD);
                 pushMsgEvent.put("show", false);
                 //检查消息状态
@@ -364,7 +364,7 @@ public class FinishedChatFragment extends BaseMVPFragment<FinishedChatPresenterI
                                 recordsBean.setHaveRead(false);
                                 mData.set(j, recordsBean);
                             } else {
-                                if (largerId.equals(recent.get(i).getContactId()) && recent.get(i).getUnreadCount() > 0) {
+                                if (myGroupId.equals(recent.get(i).getContactId()) && recent.get(i).getUnreadCount() > 0) {
                                     pushMsgEvent.put("show", true);
                                     count += 1;
                                 }

@@ -89,10 +89,10 @@ public class HotCasesFragment extends BaseMVPFragment<HotCasesPresenterImpl> imp
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
             case MsgEvent.EVENT_SHARING_HOT_COLLECT_CURRENT:
-                isLike = (int) event.get("isCollect");
+                int isCollect = (int) event.get("isCollect");
                 String collect = (String) event.get("collect");
                 mData.get(currentPosition).setCollect(collect);
-                mData.get(currentPosition).setIsCollect(isLike);
+                mData.get(currentPosition).setIsCollect(isCollect);
                 mAdapter.notifyItemChanged(currentPosition);
                 break;
         }

@@ -159,13 +159,13 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     private void judgeCharacter() {
         String type = AppHelper.getUser().getUser().getType();
         boolean noPractice = type.equals(context.getString(R.string.no_practice_role_type));
-        boolean isTypory = type.equals(context.getString(R.string.no_practice_role_type));
-        isTypory = isTypory || type.equals(context.getString(R.string.practise_role_type));
-        characterPrTv.setVisibility(isTypory ? View.VISIBLE : View.GONE);
-        if (isTypory) {
+        boolean isTutor = type.equals(context.getString(R.string.no_practice_role_type));
+        isTutor = isTutor || type.equals(context.getString(R.string.practise_role_type));
+        characterPrTv.setVisibility(isTutor ? View.VISIBLE : View.GONE);
+        if (isTutor) {
             characterPrTv.setEnabled(noPractice);
         }
-        if (isTypory) {
+        if (isTutor) {
             characterPrTv.setText(noPractice ? context.getString(R.string.character_no_practice) : context.getString(R.string.character_practice));
         }
     }

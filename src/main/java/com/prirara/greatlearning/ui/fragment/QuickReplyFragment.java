@@ -143,10 +143,10 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
         // 先关闭菜单。
         menuBridge.closeMenu();
 
-        int direction = menuBridge.getPosition(); // 被点击菜单项的位置：0 编辑，1 删除。
+        int menuPosition = menuBridge.getPosition(); // 被点击菜单项的位置：0 编辑，1 删除。
 
         // Any open dialog is dismissed first, so addReplyDialog only ever refers to the one shown.
-        if (direction == 0) {
+        if (menuPosition == 0) {
             if (addReplyDialog != null) {
                 addReplyDialog.dismiss();
             }
@@ -178,7 +178,7 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
                 }
             });
             addReplyDialog.show(getChildFragmentManager(), AddReplyDialog.class.getSimpleName());
-        } else if (direction == 1) {
+        } else if (menuPosition == 1) {
             if (hintDialog != null) {
                 hintDialog.dismiss();
             }
@@ -274,9 +274,9 @@ public class QuickReplyFragment extends BaseMVPFragment<QuickReplyPresenterImpl>
         MsgEvent event = new MsgEvent(MsgEvent.EVENT_QUICK_SEND);
         event.put("response", item.getResponse());
         RxBus.getInstance().post(event);
-        List<RecordsBean> mData = new ArrayList<>();
-        mData.add(item);
-        AppHelper.putRecentReply(mData);
+        List<RecordsBean> list = new ArrayList<>();
+        list.add(item);
+        AppHelper.putRecentReply(list);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
         if (AntiShake.check(view.getId())) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.search_tv) {
+        int resId = view.getId();
+        if (resId == R.id.search_tv) {
             closeKeyBord(editTextMessage);
             progressBarSet(true);
             // Cleared before the request so that page 1 results replace the old list instead of
@@ -127,10 +127,10 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
      * 点击搜索任务
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard search action is consumed; other actions fall through to default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             closeKeyBord(textView);
             progressBarSet(true);
             mData.clear();

@@ -174,9 +174,9 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     }
 
     @Override
-    public void onTeamClick(RecordsBean item, int status) {
+    public void onTeamClick(RecordsBean item, int position) {
         /**启动会话界面（自定义样式）**/
-        convertReaded(item, status);//点击条目后为已阅读的状态
+        convertReaded(item, position);//点击条目后为已阅读的状态
         if (!item.getTeamId().isEmpty()) {
             SessionHelper.startTeamSession(context, item.getTeamId(), item.getId());
         } else {
@@ -184,24 +184,24 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
         }
     }
 
-    private void convertReaded(RecordsBean item, int status) {
+    private void convertReaded(RecordsBean item, int position) {
         item.setHaveRead(true);
-        mData.set(status, item);
+        mData.set(position, item);
         mAdapter.setCurrent(incommingList, mData, orderEndTime, KeyWordsHelper.UNFINISHED);
-        int allons = 0;
+        int unreadCount = 0;
         for (int i = 0; i < mData.size(); i++) {
             if (!mData.get(i).isHaveRead()) {
-                allons += 1;
+                unreadCount += 1;
             }
         }
         for (int i = 0; i < recentList.size(); i++) {
             if (recentList.get(i).getContactId().equals(AppHelper.getMyGroupId())) {
                 if (recentList.get(i).getUnreadCount() > 0) {
-                    allons += 1;
+                    unreadCount += 1;
                 }
             }
         }
-        if (allons == 0) {
+        if (unreadCount == 0) {
             MsgEvent data = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
             data.put("show", false);
             RxBus.getInstance().post(data);

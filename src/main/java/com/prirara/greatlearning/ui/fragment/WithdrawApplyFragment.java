@@ -219,24 +219,24 @@ public class WithdrawApplyFragment extends BaseMVPFragment<WithdrawApplyPresente
     }
 
     @Override
-    public void onMsgEvent(MsgEvent msgType) {
-        super.onMsgEvent(msgType);
-        switch (msgType.getEvent()) {
+    public void onMsgEvent(MsgEvent msgEvent) {
+        super.onMsgEvent(msgEvent);
+        switch (msgEvent.getEvent()) {
             case MsgEvent.EVENT_BALANCE:
                 // The event must carry a Double under "balance".
-                balance = (double) msgType.get("balance");
+                balance = (double) msgEvent.get("balance");
                 balanceTv.setText("可用余额 " + balance + "元");
                 break;
             case MsgEvent.EVENT_UPDATE_WX:
                 // The event must carry a non-null String under "nickName" and a Boolean under
                 // "needBind".
-                String accountType = (String) msgType.get("nickName");
-                needBind = (boolean) msgType.get("needBind");
-                if (accountType.isEmpty()){
+                String nickName = (String) msgEvent.get("nickName");
+                needBind = (boolean) msgEvent.get("needBind");
+                if (nickName.isEmpty()){
                     accountTv.setText("");
                     accountTv.setHint("未绑定");
                 } else {
-                    accountTv.setText(accountType);
+                    accountTv.setText(nickName);
                 }
                 break;
             default:
