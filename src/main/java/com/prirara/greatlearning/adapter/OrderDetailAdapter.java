@@ -94,7 +94,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             String status = mDataBean.getRecordsBean().getStatus();
             // Resolved only when solve equals R.string.order_solved. An empty solve counts as
             // unresolved, and getSolve() must not be null.
-            boolean resolved = mDataBean.getRecordsBean().getSolve().isEmpty() ? false : mDataBean.getRecordsBean().getSolve().equals(mContext.getString(R.string.order_solved)) ? true : false;
+            boolean resolved = !mDataBean.getRecordsBean().getSolve().isEmpty() && mDataBean.getRecordsBean().getSolve().equals(mContext.getString(R.string.order_solved));
 
             // Every bind starts with the optional sections hidden, so only the branches below
             // decide what shows and a rebind never keeps stale sections.

@@ -308,7 +308,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
 
                     mAdapter.setCurrent(incommingList, mData, orderEndTime, KeyWordsHelper.UNFINISHED);
                     MsgEvent eventShows = new MsgEvent(MsgEvent.EVENT_CONSUL_COUNT);
-                    eventShows.put("show", number > 0 ? true : false);
+                    eventShows.put("show", number > 0);
                     RxBus.getInstance().post(eventShows);
                 }
                 break;
