@@ -46,15 +46,15 @@ public class AddReplyDialog extends BaseCenterDialog {
                 // shows a toast and calls nothing. Whitespace-only text is accepted, because only
                 // isEmpty is checked.
                 if (null != onClickListener && !AntiShake.check(v.getId())) {
-                    String string = String.valueOf(editTv.getText());
-                    if (string.isEmpty()) {
+                    String text = String.valueOf(editTv.getText());
+                    if (text.isEmpty()) {
                         ToastUtil.getInstance().showNormal(context, "请输入内容");
                         return;
                     }
                     if (!id.isEmpty()) {
-                        onClickListener.onEdit(id, string);
+                        onClickListener.onEdit(id, text);
                     } else {
-                        onClickListener.onSave(string);
+                        onClickListener.onSave(text);
                     }
                 }
             }
