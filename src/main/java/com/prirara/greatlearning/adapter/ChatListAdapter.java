@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -157,16 +156,16 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
     public class MyTask extends TimerTask {
         @Override
         public void run() {
-            if (getDataList(ChatListAdapter.this).isEmpty()) {
+            if (data.isEmpty()) {
                 return;
             }
 
             // One tick works on the list it started with: setNewData may swap in another list
             // on the main thread meanwhile.
-            List records = getRecordList(ChatListAdapter.this);
+            List<RecordsBean> records = data;
             int count = records.size();
             for (int index = 0; index < count; index++) {
-                RecordsBean consultationResultBean = (RecordsBean) records.get(index);
+                RecordsBean consultationResultBean = records.get(index);
 
                 // Records with lastest 0 are skipped. These are expired or never started, so each
                 // countdown ends only once.
@@ -174,22 +173,21 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
                     long latest = consultationResultBean.getLastest();
                     if (!consultationResultBean.isPause()) {
                         latest -= 1000;
-                        Message message = getHandler(ChatListAdapter.this).obtainMessage(1);
                         // On reaching zero the record is paused and zeroed before the timeout is
                         // sent. Later ticks then skip it, so onTimeout fires once per countdown.
                         if (latest <= 0) {
                             consultationResultBean.setPause(true);
                             consultationResultBean.setLastest(0L);
-                            Message messageTimeout = getHandler(ChatListAdapter.this).obtainMessage(2);
+                            Message messageTimeout = mHandler.obtainMessage(2);
                             messageTimeout.obj = consultationResultBean.getId();
-                            getHandler(ChatListAdapter.this).sendMessage(messageTimeout);
+                            mHandler.sendMessage(messageTimeout);
                         } else {
                             consultationResultBean.setLastest(latest);
-                            Message messages = getHandler(ChatListAdapter.this).obtainMessage(1);
+                            Message messages = mHandler.obtainMessage(1);
                             // arg1 carries the list index that the handler passes to
                             // notifyItemChanged.
                             messages.arg1 = index;
-                            getHandler(ChatListAdapter.this).sendMessage(messages);
+                            mHandler.sendMessage(messages);
                         }
                     }
                 }
@@ -257,7 +255,7 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
 
 
         holder.getView(R.id.item_ct).setVisibility(View.VISIBLE);
-        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), (ImageView) holder.getView(R.id.team_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(record.getTeamAvatar()), holder.getView(R.id.team_iv));
         holder.setText(R.id.name_tv, record.getTeamName());
         // The first incoming entry for this team wins. JSON content becomes a course name, a
         // custom-info message or a generic notice. Non-JSON content is shown as it is. Without a
@@ -304,15 +302,15 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
         }
 
         holder.setText(R.id.communication_time_tv, "交流次数:" + record.getFrequency());
-        TextView statusTv = (TextView) holder.getView(R.id.status_tv);
+        TextView statusTv = holder.getView(R.id.status_tv);
         if (!record.getLatestNewsTime().isEmpty() && !record.isPause()) {
             // lastest is in milliseconds. Hours are computed but not shown. Example: 3,900,000 ms
             // gives hours 1 and mins 5, shown as "5′0″".
-            final long totalMins = record.getLastest();
-            long days = (totalMins / (1000 * 60 * 60 * 24));
-            long hours = (totalMins / (1000 * 60 * 60) - days * 24);
-            long mins = (totalMins / (1000 * 60) - days * 24 * 60 - hours * 60);
-            long s = (totalMins / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - mins * 60);
+            final long millis = record.getLastest();
+            long days = (millis / (1000 * 60 * 60 * 24));
+            long hours = (millis / (1000 * 60 * 60) - days * 24);
+            long mins = (millis / (1000 * 60) - days * 24 * 60 - hours * 60);
+            long s = (millis / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - mins * 60);
             // Zero minutes and seconds clears the text. In the UNFINISHED tab the status then
             // replaces the countdown.
             holder.setText(R.id.count_down_tv, mins == 0 && s == 0 ? "" : (mins) + "′" + (s) + "″");
@@ -396,33 +394,5 @@ public class ChatListAdapter extends CommonAdapter<RecordsBean> {
         long diffTime = endTime - startTime;
         int minuteDuration = (int) (diffTime / (1000 * 60));
         return minuteDuration;
-    }
-
-    /**
-     * These accessors all return the live data list, so each MyTask tick sees the list last set by
-     * setNewData.
-     */
-    public static List getRecordList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static List getDataList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static Handler getHandler(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.mHandler;
-    }
-
-    public static List getBeanList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static List getItemList(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.data;
-    }
-
-    public static OnListClickListener getOnListClickListener(ChatListAdapter chatListAdapter) {
-        return chatListAdapter.onListClickListener;
     }
 }

@@ -84,11 +84,11 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752977:
+            case MsgEvent.EVENT_ONLINE_STATE:
                 Boolean isOnline = (Boolean) event.get("isOnline");
                 ivselectTv.setSelected(isOnline);
                 break;
-            case 16752965:
+            case MsgEvent.EVENT_UNREAD_TRANS:
                 String count = (String) event.get("count");
                 if (count == null) {
                     count = "";
@@ -101,7 +101,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                     }
                 }
                 break;
-            case 16752979:
+            case MsgEvent.EVENT_REFRESH_MINE:
                 presenter.pCounselorGetInfo();
                 break;
             default:
@@ -123,7 +123,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                 AgreementActivity.startThis(context, getResources().getString(R.string.ag_privacy_title), R.raw.privacy);
                 break;
             case R.id.quick_reply_ll://快捷回复
-                EditReplyActivity.startThis(context, 1002);
+                EditReplyActivity.startThis(context, EditReplyActivity.REVIEW);
                 break;
             case R.id.self_cl:
                 MineSettingActiity.startThis(context);
@@ -159,13 +159,13 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     private void judgeCharacter() {
         String type = AppHelper.getUser().getUser().getType();
         boolean noPractice = type.equals(context.getString(R.string.no_practice_role_type));
-        boolean isTypory = type.equals(context.getString(R.string.no_practice_role_type));
-        isTypory = isTypory || type.equals(context.getString(R.string.practise_role_type));
-        characterPrTv.setVisibility(isTypory ? View.VISIBLE : View.GONE);
-        if (isTypory) {
+        boolean isTutor = type.equals(context.getString(R.string.no_practice_role_type));
+        isTutor = isTutor || type.equals(context.getString(R.string.practise_role_type));
+        characterPrTv.setVisibility(isTutor ? View.VISIBLE : View.GONE);
+        if (isTutor) {
             characterPrTv.setEnabled(noPractice);
         }
-        if (isTypory) {
+        if (isTutor) {
             characterPrTv.setText(noPractice ? context.getString(R.string.character_no_practice) : context.getString(R.string.character_practice));
         }
     }

@@ -19,6 +19,7 @@ import com.prirara.greatlearning.R;
 import com.prirara.greatlearning.adapter.CourseSelectAdapter;
 import com.prirara.greatlearning.base.fragment.BaseMVPFragment;
 import com.prirara.greatlearning.entity.CourseBean;
+import com.prirara.greatlearning.helper.Contract;
 import com.prirara.greatlearning.mvp.contract.TListenContract;
 import com.prirara.greatlearning.mvp.presenter.TListenPresenterImpl;
 import com.prirara.greatlearning.util.clickCheck.AntiShake;
@@ -109,8 +110,8 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
         if (AntiShake.check(view.getId())) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.search_tv) {
+        int resId = view.getId();
+        if (resId == R.id.search_tv) {
             closeKeyBord(editTextMessage);
             progressBarSet(true);
             // Cleared before the request so that page 1 results replace the old list instead of
@@ -126,10 +127,10 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
      * 点击搜索任务
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard search action is consumed; other actions fall through to default
         // handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             closeKeyBord(textView);
             progressBarSet(true);
             mData.clear();
@@ -162,7 +163,7 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
 
     @Override
     public void onSelect(CourseBean courseBean) {
-        MsgEvent msgEvent = new MsgEvent(16752932);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_COURSE);
         // Receivers read the chosen course under the "courseBean" key.
         msgEvent.put("courseBean",courseBean);
         RxBus.getInstance().post(msgEvent);
@@ -179,7 +180,7 @@ public class TListenFragment extends BaseMVPFragment<TListenPresenterImpl> imple
         }
         mData.addAll(value);
         mAdapter.notifyDataSetChanged();
-        finishRefreshLoad(true,value.size()==10);
+        finishRefreshLoad(true,value.size()==Contract.PAGE_SIZE);
         showContent();
     }
 }
