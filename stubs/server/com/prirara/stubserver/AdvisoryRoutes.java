@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The actions on a consultation (api.md 1d, 3.4, 3.5): its chat log (advisory/getChats/{orderId}), ending it
+ * The actions on a consultation: its chat log (advisory/getChats/{orderId}), ending it
  * (advisory/finish), handing it back to the grab list (advisory/transfer), and the counsellor's answer to an
  * unsolved order: appeal (advisory/appeal/{id}) or not (advisory/notAppeal/{id}).
  *

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Shared cases (api.md 1e, 3.6): every consulting report is a case of the library. The list (new: newest first;
+ * Shared cases: every consulting report is a case of the library. The list (new: newest first;
  * hot: most likes + collections + comments first; searchValue: a part of the order's intro), the caller's like
  * and collect toggles, the caller's collection (cases liked or collected, newest first) and its delete, a case's
  * counts, and its comment threads (a top-level comment, newest first, followed by the replies under it).

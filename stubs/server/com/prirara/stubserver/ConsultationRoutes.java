@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The consultations of the caller (api.md 3.3-3.5): the caller's IM team (counselor/getTeam), their orders
+ * The consultations of the caller: the caller's IM team (counselor/getTeam), their orders
  * (orders/list), the reply deadline (advisory/timeout, advisory/isTimeOutAll), one order with its customer's
  * stats (advisory/getGradById), the keywords counted in replies (advisory/getKeyWord) and the order of an IM
  * team (advisory/getOrdersBytid).

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The course picker of the chat (api.md 1f, 3.7): quickReply/course?keyWord&pageCurrent lists the courses
+ * The course picker of the chat: quickReply/course?keyWord&pageCurrent lists the courses
  * (Store.courses) whose name holds keyWord (all of them for none), 10 a page from page 1; a page past the end is
  * an empty list. The body is the page's list of CourseBean {name, image, domain, path}.
  */

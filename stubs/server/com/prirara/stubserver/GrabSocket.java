@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The grab confirmation socket (api.md section 4), on Java-WebSocket's server at 127.0.0.1 on the port after the
+ * The grab confirmation socket, on Java-WebSocket's server at 127.0.0.1 on the port after the
  * HTTP server's (the app maps its socket URL onto the setting's host with that port: NetManager.settingOr). A
  * client connects to /app-api/imserver/{userId} after its grab was accepted; the grab's result
  * {"type":"success","orderId":...} is sent to that user's open sockets, or, the latest one, kept until the user's

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The main screen and the home tab (api.md 1c, 3.4, section 4): the grab board (grabList, GRAD orders newest
+ * The main screen and the home tab: the grab board (grabList, GRAD orders newest
  * first, 10 a page, without those the caller transferred away), today's statistics, the grab with its optimistic
  * lock (orders/grab {orderId, versions, replyMessage}: the order must still be GRAD at the versions the caller
  * saw, else it is lost to an earlier grab), its result (the grab socket, orders/grabInfo) and team

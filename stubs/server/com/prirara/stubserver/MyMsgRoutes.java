@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The caller's system inbox (api.md 3.9): myMsg/list (paged, newest first), myMsg/get/{id} (marks it read) and
+ * The caller's system inbox: myMsg/list (paged, newest first), myMsg/get/{id} (marks it read) and
  * myMsg/del?ids= (comma-joined ids of own messages).
  */
 public class MyMsgRoutes implements RouteFile {

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The counsellor's own orders and what hangs on them (api.md 1c/1d, 3.4, 3.5): the all-time totals
+ * The counsellor's own orders and what hangs on them: the all-time totals
  * (counselor/order/index), one month's figures against the month before (counselor/order/stats?date=yyyy-MM),
  * the unfinished / finished lists (orders/listPages), one order (orders/details/{id}), a customer's consultations
  * (user/findOrders/{userId}, all of them) and figures (user/get/{id}), a report's summary (consultingReport/findSummary/{id})

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A mentor's team (api.md 3.3): myTeam/list (a formal mentor's applicants and interns; an intern sees the tutor's
+ * A mentor's team: myTeam/list (a formal mentor's applicants and interns; an intern sees the tutor's
  * interns and their own entry), and the formal mentor's myTeam/review/{id}/PASS|FAIL (a refusal answers 201),
  * myTeam/recommend/{id}, myTeam/cancelRecommend/{id} and myTeam/del/{id}.
  */

@@ -4,7 +4,7 @@ package com.prirara.stubserver;
 import com.netease.nimlib.sdk.NIMClient;
 
 /**
- * The caller's own profile (api.md 3.1, 3.2): counselor/getinfo (the UserBean), counselor/save (profile fields,
+ * The caller's own profile: counselor/getinfo (the UserBean), counselor/save (profile fields,
  * a new token) and counselor/save/phone (a new phone checked by its VERIFY code, a new token).
  */
 public class ProfileRoutes implements RouteFile {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Quick replies of the calling counsellor (api.md 3.7): type NO are the own replies (QuickReplyFragment), type
+ * Quick replies of the calling counsellor: type NO are the own replies (QuickReplyFragment), type
  * YES the lines collected from chats (CollectReplyFragment). quickReply/getQuickReply?current&type pages them
  * (10 a page, QuickReplyBean {records: [{id, userId, response, type}], total}); quickReply/save {response, type}
  * adds one (a YES text already collected is not added twice), with id it changes the text of that own reply;

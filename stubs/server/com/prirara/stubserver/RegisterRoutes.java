@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Login and the choice of a supervising mentor (api.md 1a, 1b, 3.1, 3.2): phone check, certificates, sms codes
+ * Login and the choice of a supervising mentor: phone check, certificates, sms codes
  * (issued per phone and type, each good for one check), login (a new phone registers with an unused certificate),
  * isMentor (the caller's state as a non-success code, never success), the mentor list, the intern's application
  * to a mentor and the chosen mentor's card.

@@ -70,7 +70,7 @@ public class Store {
     /** Withdrawal.status: AUDIT (applied, amount frozen), then COMPLETE once paid out */
     public static final String COMPLETE = "COMPLETE";
 
-    /** A counsellor (api.md 3.1); id is also the user's IM account (im). Other issues add the fields they need. */
+    /** A counsellor; id is also the user's IM account (im). */
     public static class User {
         public String id;
         public String phone;
@@ -122,7 +122,7 @@ public class Store {
         public String information;
     }
 
-    /** A consultation order (api.md 3.4). */
+    /** A consultation order. */
     public static class Order {
         public String id;
         /** the customer's id (= IM account) */

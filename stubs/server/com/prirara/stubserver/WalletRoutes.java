@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Wallet and withdrawals (api.md 1g, 3.8): the wallet (counselor/wallet: balance, blocked = applied and not paid
+ * Wallet and withdrawals: the wallet (counselor/wallet: balance, blocked = applied and not paid
  * out, amount = paid out) and its history, withdrawals (apply, list) and the WeChat payout account they go to
  * (shroffAccount, its save checked by the VERIFY code of the user's phone). Earnings come from finished orders
  * (Store.credit).
