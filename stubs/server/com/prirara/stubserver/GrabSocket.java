@@ -4,6 +4,7 @@ package com.prirara.stubserver;
 import com.google.gson.Gson;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -78,7 +79,7 @@ public class GrabSocket extends WebSocketServer {
     public synchronized void onOpen(WebSocket conn, ClientHandshake handshake) {
         String descriptor = conn.getResourceDescriptor();
         if (descriptor == null || !descriptor.startsWith(PATH) || descriptor.length() == PATH.length()) {
-            conn.close(1008, "unknown path");
+            conn.close(CloseFrame.POLICY_VALIDATION, "unknown path");
             return;
         }
         String userId = descriptor.substring(PATH.length());
