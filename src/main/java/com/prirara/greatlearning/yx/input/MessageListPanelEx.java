@@ -61,7 +61,7 @@ public class MessageListPanelEx {
     /**
      * Number of own messages in a row after which MessageFragment locks sending.
      */
-    private static final int SEND_COUNT_LIMIT = 2;
+    public static final int SEND_COUNT_LIMIT = 2;
 
     public interface OnLongClickListener {
         /**

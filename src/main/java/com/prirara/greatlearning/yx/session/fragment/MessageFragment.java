@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -590,11 +591,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 public void onLimitFounded(int msgCount) {
                     // Two or more sent messages lock further sending, the same threshold
                     // sendMessage uses.
-                    messageLimited = msgCount >= 2;
+                    messageLimited = msgCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
                     messageSendCount = msgCount;
                 }
 
-                @RequiresApi(api = 23)
+                @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onLongClick(View v, IMMessage m) {
                     IMMessage message;
@@ -1070,7 +1071,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             // messageLimited is recomputed here even outside consultation, from whatever count
             // remains.
-            messageLimited = messageSendCount >= 2;
+            messageLimited = messageSendCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
             if (!recordsBean.isSimple() && recordsBean.getStatus().equals(getString(R.string.status_consultation)) && messageLimited){
                 inputEditText.setFocusable(false);
                 inputEditText.setFocusableInTouchMode(false);
