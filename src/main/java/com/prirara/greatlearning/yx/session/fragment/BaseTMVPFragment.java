@@ -94,8 +94,8 @@ public abstract class BaseTMVPFragment<P extends BaseContract.BasePresenter> ext
 
             // Both views are optional; layouts without these ids get null and the checks below
             // skip them.
-            refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.mSmartRefreshLayout);
-            statusView = (MultipleStatusView) view.findViewById(R.id.mMultipleStatusView);
+            refreshLayout = view.findViewById(R.id.mSmartRefreshLayout);
+            statusView = view.findViewById(R.id.mMultipleStatusView);
 
             if (refreshLayout != null) {
                 refreshLayout.setOnLoadMoreListener(this);

@@ -43,11 +43,11 @@ public class MsgViewHolderTip extends MsgViewHolderBase {
 
     @Override
     public void inflateContentView() {
-        waitingTv = (TextView) findViewById(R.id.waiting_tv);
-        completedRl = (RelativeLayout) findViewById(R.id.completed_rl);
-        completedTv = (TextView) findViewById(R.id.completed_tv);
-        unsolvedRl = (RelativeLayout) findViewById(R.id.unsolved_rl);
-        unsolvedTv = (TextView) findViewById(R.id.unsolved_tv);
+        waitingTv = findViewById(R.id.waiting_tv);
+        completedRl = findViewById(R.id.completed_rl);
+        completedTv = findViewById(R.id.completed_tv);
+        unsolvedRl = findViewById(R.id.unsolved_rl);
+        unsolvedTv = findViewById(R.id.unsolved_tv);
     }
 
     /**

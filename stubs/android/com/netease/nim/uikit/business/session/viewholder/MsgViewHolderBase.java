@@ -56,8 +56,7 @@ public abstract class MsgViewHolderBase {
         bindContentView();
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 }
