@@ -2,7 +2,6 @@
 package com.prirara.stubserver;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +36,7 @@ public class MyMsgRoutes implements RouteFile {
             if (ids == null || ids.isEmpty()) {
                 throw new ApiError(400, "请选择消息");
             }
-            for (String id : Arrays.asList(ids.split(","))) {
+            for (String id : ids.split(",")) {
                 Store.Message message = own(request, id.trim());
                 if (message != null) {
                     request.store().removeMessage(message);

@@ -112,7 +112,6 @@ public class TimePickerView {
             title.setBackgroundColor(builder.bgColor);
         }
 
-        final LinearLayout contentView = content;
         AlertDialog dialog = new AlertDialog.Builder(builder.context)
             .setCustomTitle(title)
             .setView(content)
@@ -124,7 +123,7 @@ public class TimePickerView {
                         Calendar chosen = Calendar.getInstance();
                         chosen.clear();
                         chosen.set(values[0], values[1], values[2], values[3], values[4], values[5]);
-                        builder.listener.onTimeSelect(chosen.getTime(), contentView);
+                        builder.listener.onTimeSelect(chosen.getTime(), content);
                     }
                 }
             })

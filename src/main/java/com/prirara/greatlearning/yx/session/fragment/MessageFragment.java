@@ -598,7 +598,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onLongClick(View v, IMMessage m) {
-                    IMMessage message;
                     if (m == null){
                         return;
                     }
@@ -617,7 +616,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                             return;
                         }
                     }
-                    message = m;
                     int[] XY = new int[2];
                     v.getLocationOnScreen(XY);
                     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -647,10 +645,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     copyTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null){
+                            if (m.getContent() == null){
                                 return;
                             }
-                            ClipboardUtil.clipboardCopyText(container.activity, message.getContent());
+                            ClipboardUtil.clipboardCopyText(container.activity, m.getContent());
                             ToastUtil.getInstance().showNormal(context, "复制成功");
                             morePopup.dismiss();
                         }
@@ -658,7 +656,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     resendTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            messageListPanel.setForwardMessage(message);
+                            messageListPanel.setForwardMessage(m);
                             ContactSelectActivity.Option option = new ContactSelectActivity.Option();
                             option.title = "选择转发的群";
                             option.type = ContactSelectActivity.ContactSelectType.TEAM;
@@ -674,10 +672,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     collectTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null){
+                            if (m.getContent() == null){
                                 return;
                             }
-                            String content = message.getContent();
+                            String content = m.getContent();
                             Map<String, Object> map = new HashMap<>();
                             // The text is saved as a quick reply under "response", with type
                             // "YES".
@@ -690,10 +688,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     deleteTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null && message.getAttachStr() == null){
+                            if (m.getContent() == null && m.getAttachStr() == null){
                                 return;
                             }
-                            messageListPanel.deleteItem(message, true);
+                            messageListPanel.deleteItem(m, true);
                             morePopup.dismiss();
                         }
                     });
@@ -715,37 +713,34 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     if (timer != null) {
                         timer.cancel();
                     }
-                    IMMessage message;
                     if (recordsBean.getStatus().equals(getString(R.string.status_consultation))) {
                         leftTipTv.setText("等待用户回复");
                         leftTipTv.setTextColor(context.getResources().getColor(R.color.color_79D8AC));
-                        message = m;
-                        if (message.getContent() == null) {
-                            message.setContent(courseContent);
+                        if (m.getContent() == null) {
+                            m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
                             MsgEvent msgEvent = new MsgEvent(16752951);
-                            msgEvent.put("IMMessage", message);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
                             MsgEvent msgEvent = new MsgEvent(16752918);
-                            msgEvent.put("IMMessage", message);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
                         courseContent = "";
                         currentCourseBean = new CourseBean();
                     } else {
-                        IMMessage message1 = m;
-                        if (message1.getContent() == null) {
-                            message1.setContent(courseContent);
+                        if (m.getContent() == null) {
+                            m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
                             MsgEvent msgEvent = new MsgEvent(16752951);
-                            msgEvent.put("IMMessage", message1);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
                             MsgEvent msgEvent = new MsgEvent(16752918);
-                            msgEvent.put("IMMessage", message1);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
                         courseContent = "";
@@ -1104,7 +1099,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
      * 发送消息后，更新本地消息列表
      */
     private void messageSend(IMMessage message, boolean noPush) {
-        final boolean needConfirm = noPush;
         appendTeamMemberPush(message);
         // 发送消息。如果需要关心发送结果，可设置回调函数。发送完成时，会收到回调。如果失败，会有具体的错误码。
         appendPushConfig(message);
@@ -1119,7 +1113,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 // noPush chooses the status text: false shows that the app is waiting for the
                 // user's reply, true that it is waiting for confirmation.
                 if (recordsBean.getStatus().equals("consultation")) {
-                    if (!needConfirm) {
+                    if (!noPush) {
                         leftTipTv.setText("等待用户回复");
                         leftTipTv.setTextColor(context.getResources().getColor(R.color.color_79D8AC));
                     } else {
@@ -1663,9 +1657,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 }, 200);
                 currentCourseBean = (CourseBean) msgEvent.get("courseBean");
                 String name = currentCourseBean.getName();
-                String image = currentCourseBean.getImage();
-                String domain = currentCourseBean.getDomain();
-                String path = currentCourseBean.getPath();
                 // "[name]" is the token that afterTextChanged keeps intact and sendMessage
                 // detects. A name "Java" gives "[Java]".
                 courseContent = "[" + name + "]";
@@ -1815,8 +1806,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
 
                         // The event must carry an int "orderEndTime", the reply deadline in
                         // minutes. A missing value fails when it is unboxed.
-                        int orderTime = (int) msgEvent.get("orderEndTime");
-                        orderEndTime = orderTime;
+                        orderEndTime = (int) msgEvent.get("orderEndTime");
                         if (timer != null) {
                             timer.cancel();
                         }
