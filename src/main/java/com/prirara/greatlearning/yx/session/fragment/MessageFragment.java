@@ -239,8 +239,8 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 if (!courseContent.trim().isEmpty()) {
                     if (content.contains(courseContent)) {
                         // The prefix decides which side of the token holds the extra text.
-                        String state = content.substring(0, courseContent.length());
-                        if (state.equals(courseContent)) {
+                        String prefix = content.substring(0, courseContent.length());
+                        if (prefix.equals(courseContent)) {
                             s.delete(courseContent.length(), content.length());
                         } else {
                             s.delete(0, content.replace(courseContent, "").length());
@@ -605,14 +605,14 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                         morePopup.dismiss();
                     }
                     // Messages whose text contains an order status phrase get no menu.
-                    // canShowPopup returns true for them.
+                    // hasOrderStatusText returns true for them.
                     if (m.getContent() != null) {
-                        if (canShowPopup(m)){
+                        if (hasOrderStatusText(m)){
                             return;
                         }
                     }
                     if (m.getAttachStr() != null) {
-                        if (canShowPopup(m)){
+                        if (hasOrderStatusText(m)){
                             return;
                         }
                     }
@@ -822,7 +822,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 消息内容包含订单状态文字时返回 true
-    private boolean canShowPopup(IMMessage message) {
+    private boolean hasOrderStatusText(IMMessage message) {
         if (message.getContent() == null) {
             return false;
         }
@@ -1237,7 +1237,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
         if (replyIntervalList.size() > 0) {
             // Average minutes per own reply: minutes since the order started divided by the reply
             // count. 90 minutes with 3 replies gives 30.0. With no replies the value stays 0.
-            intervalMinute = MessageFragment.daysBetween(System.currentTimeMillis(), TimeUtils.str2Long(recordsBean.getStartTime(), "yyyy-MM-dd HH:mm:ss"))/replyIntervalList.size();
+            intervalMinute = MessageFragment.minutesBetween(System.currentTimeMillis(), TimeUtils.str2Long(recordsBean.getStartTime(), "yyyy-MM-dd HH:mm:ss"))/replyIntervalList.size();
             intervalMinute = double2(intervalMinute);
         }
         // The event is posted only after the counts are final, so whatever reacts to it reads the
@@ -1250,7 +1250,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 两个时间之间相差的分钟数
-    public static double daysBetween(long endTime, long startTime) {
+    public static double minutesBetween(long endTime, long startTime) {
         // Both times are cut to whole seconds by the text round trip before subtracting. Two times
         // 90 seconds apart give 1.5. The result is negative when endTime is earlier, and 0.0 when
         // parsing fails.
