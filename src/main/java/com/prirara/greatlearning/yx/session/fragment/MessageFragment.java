@@ -1238,7 +1238,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             // Average minutes per own reply: minutes since the order started divided by the reply
             // count. 90 minutes with 3 replies gives 30.0. With no replies the value stays 0.
             intervalMinute = MessageFragment.minutesBetween(System.currentTimeMillis(), TimeUtils.str2Long(recordsBean.getStartTime(), "yyyy-MM-dd HH:mm:ss"))/replyIntervalList.size();
-            intervalMinute = double2(intervalMinute);
+            intervalMinute = keepTwoDecimals(intervalMinute);
         }
         // The event is posted only after the counts are final, so whatever reacts to it reads the
         // current frequency. Tab, history and card clicks set buttonEvent to 0, so they post
@@ -1274,7 +1274,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 保留两位小数
-    public static double double2(double value) {
+    public static double keepTwoDecimals(double value) {
         // For example, 12.3456 gives 12.35.
         return Double.parseDouble(new DecimalFormat("0.00").format(value));
     }
@@ -1841,14 +1841,14 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
 
             // 转发前订单状态检查结果
             case 16752992: {
-                RecordsBean recordsBean1 = (RecordsBean) msgEvent.get("recordsBean");
+                RecordsBean transRecordsBean = (RecordsBean) msgEvent.get("recordsBean");
                 // Proceeds only when vGetOrderBytid has set transTid and a message is waiting.
                 // Completed orders forward directly. Consultation orders forward only for the
                 // no_practice_role_type role. Both fields are cleared whatever the outcome.
                 if (!transTid.isEmpty() && onTransCheckMessage != null) {
-                    if (recordsBean1.getStatus().equals(getString(R.string.status_completed))) {
+                    if (transRecordsBean.getStatus().equals(getString(R.string.status_completed))) {
                         messageListPanel.startTrans(transTid, onTransCheckMessage);
-                    } else if (recordsBean1.getStatus().equals(getString(R.string.status_consultation))) {
+                    } else if (transRecordsBean.getStatus().equals(getString(R.string.status_consultation))) {
                         if (AppHelper.getUser().getUser().getType().equals(getString(R.string.no_practice_role_type))) {
                             messageListPanel.startCheckedTrans(transTid);
                         } else {
