@@ -189,7 +189,7 @@ public abstract class BaseTMVPFragment<P extends BaseContract.BasePresenter> ext
 
 
     @Override
-    public void onNetError(String activeLevel) {
+    public void onNetError(String msg) {
         showLoading(false, "");
         hideLoadDialog();
         if(refreshLayout!=null){
@@ -252,7 +252,7 @@ public abstract class BaseTMVPFragment<P extends BaseContract.BasePresenter> ext
     }
 
     @Override
-    public void upLoadFiels(List<NetFielBean> userIconBeans) {
+    public void upLoadFiels(List<NetFielBean> files) {
         ToastUtil.getInstance().showNormal(context, "上传成功");
         hideLoadDialog();
     }
