@@ -4,6 +4,7 @@ package com.prirara.stubserver;
 import com.google.gson.Gson;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 
@@ -17,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The grab confirmation socket (api.md section 4), on Java-WebSocket's server at 127.0.0.1 on the port after the
+ * The grab confirmation socket, on Java-WebSocket's server at 127.0.0.1 on the port after the
  * HTTP server's (the app maps its socket URL onto the setting's host with that port: NetManager.settingOr). A
  * client connects to /app-api/imserver/{userId} after its grab was accepted; the grab's result
  * {"type":"success","orderId":...} is sent to that user's open sockets, or, the latest one, kept until the user's
@@ -78,7 +79,7 @@ public class GrabSocket extends WebSocketServer {
     public synchronized void onOpen(WebSocket conn, ClientHandshake handshake) {
         String descriptor = conn.getResourceDescriptor();
         if (descriptor == null || !descriptor.startsWith(PATH) || descriptor.length() == PATH.length()) {
-            conn.close(1008, "unknown path");
+            conn.close(CloseFrame.POLICY_VALIDATION, "unknown path");
             return;
         }
         String userId = descriptor.substring(PATH.length());

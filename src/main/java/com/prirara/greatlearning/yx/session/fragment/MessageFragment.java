@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -238,8 +239,8 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 if (!courseContent.trim().isEmpty()) {
                     if (content.contains(courseContent)) {
                         // The prefix decides which side of the token holds the extra text.
-                        String state = content.substring(0, courseContent.length());
-                        if (state.equals(courseContent)) {
+                        String prefix = content.substring(0, courseContent.length());
+                        if (prefix.equals(courseContent)) {
                             s.delete(courseContent.length(), content.length());
                         } else {
                             s.delete(0, content.replace(courseContent, "").length());
@@ -590,14 +591,13 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 public void onLimitFounded(int msgCount) {
                     // Two or more sent messages lock further sending, the same threshold
                     // sendMessage uses.
-                    messageLimited = msgCount >= 2;
+                    messageLimited = msgCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
                     messageSendCount = msgCount;
                 }
 
-                @RequiresApi(api = 23)
+                @RequiresApi(api = Build.VERSION_CODES.M)
                 @Override
                 public void onLongClick(View v, IMMessage m) {
-                    IMMessage message;
                     if (m == null){
                         return;
                     }
@@ -605,18 +605,17 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                         morePopup.dismiss();
                     }
                     // Messages whose text contains an order status phrase get no menu.
-                    // canShowPopup returns true for them.
+                    // hasOrderStatusText returns true for them.
                     if (m.getContent() != null) {
-                        if (canShowPopup(m)){
+                        if (hasOrderStatusText(m)){
                             return;
                         }
                     }
                     if (m.getAttachStr() != null) {
-                        if (canShowPopup(m)){
+                        if (hasOrderStatusText(m)){
                             return;
                         }
                     }
-                    message = m;
                     int[] XY = new int[2];
                     v.getLocationOnScreen(XY);
                     LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -646,10 +645,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     copyTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null){
+                            if (m.getContent() == null){
                                 return;
                             }
-                            ClipboardUtil.clipboardCopyText(container.activity, message.getContent());
+                            ClipboardUtil.clipboardCopyText(container.activity, m.getContent());
                             ToastUtil.getInstance().showNormal(context, "复制成功");
                             morePopup.dismiss();
                         }
@@ -657,7 +656,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     resendTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            messageListPanel.setForwardMessage(message);
+                            messageListPanel.setForwardMessage(m);
                             ContactSelectActivity.Option option = new ContactSelectActivity.Option();
                             option.title = "选择转发的群";
                             option.type = ContactSelectActivity.ContactSelectType.TEAM;
@@ -673,10 +672,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     collectTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null){
+                            if (m.getContent() == null){
                                 return;
                             }
-                            String content = message.getContent();
+                            String content = m.getContent();
                             Map<String, Object> map = new HashMap<>();
                             // The text is saved as a quick reply under "response", with type
                             // "YES".
@@ -689,10 +688,10 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     deleteTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (message.getContent() == null && message.getAttachStr() == null){
+                            if (m.getContent() == null && m.getAttachStr() == null){
                                 return;
                             }
-                            messageListPanel.deleteItem(message, true);
+                            messageListPanel.deleteItem(m, true);
                             morePopup.dismiss();
                         }
                     });
@@ -714,37 +713,34 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                     if (timer != null) {
                         timer.cancel();
                     }
-                    IMMessage message;
                     if (recordsBean.getStatus().equals(getString(R.string.status_consultation))) {
                         leftTipTv.setText("等待用户回复");
                         leftTipTv.setTextColor(context.getResources().getColor(R.color.color_79D8AC));
-                        message = m;
-                        if (message.getContent() == null) {
-                            message.setContent(courseContent);
+                        if (m.getContent() == null) {
+                            m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
                             MsgEvent msgEvent = new MsgEvent(16752951);
-                            msgEvent.put("IMMessage", message);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
                             MsgEvent msgEvent = new MsgEvent(16752918);
-                            msgEvent.put("IMMessage", message);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
                         courseContent = "";
                         currentCourseBean = new CourseBean();
                     } else {
-                        IMMessage message1 = m;
-                        if (message1.getContent() == null) {
-                            message1.setContent(courseContent);
+                        if (m.getContent() == null) {
+                            m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
                             MsgEvent msgEvent = new MsgEvent(16752951);
-                            msgEvent.put("IMMessage", message1);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
                             MsgEvent msgEvent = new MsgEvent(16752918);
-                            msgEvent.put("IMMessage", message1);
+                            msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
                         courseContent = "";
@@ -826,7 +822,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 消息内容包含订单状态文字时返回 true
-    private boolean canShowPopup(IMMessage message) {
+    private boolean hasOrderStatusText(IMMessage message) {
         if (message.getContent() == null) {
             return false;
         }
@@ -1070,7 +1066,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             // messageLimited is recomputed here even outside consultation, from whatever count
             // remains.
-            messageLimited = messageSendCount >= 2;
+            messageLimited = messageSendCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
             if (!recordsBean.isSimple() && recordsBean.getStatus().equals(getString(R.string.status_consultation)) && messageLimited){
                 inputEditText.setFocusable(false);
                 inputEditText.setFocusableInTouchMode(false);
@@ -1103,7 +1099,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
      * 发送消息后，更新本地消息列表
      */
     private void messageSend(IMMessage message, boolean noPush) {
-        final boolean needConfirm = noPush;
         appendTeamMemberPush(message);
         // 发送消息。如果需要关心发送结果，可设置回调函数。发送完成时，会收到回调。如果失败，会有具体的错误码。
         appendPushConfig(message);
@@ -1118,7 +1113,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 // noPush chooses the status text: false shows that the app is waiting for the
                 // user's reply, true that it is waiting for confirmation.
                 if (recordsBean.getStatus().equals("consultation")) {
-                    if (!needConfirm) {
+                    if (!noPush) {
                         leftTipTv.setText("等待用户回复");
                         leftTipTv.setTextColor(context.getResources().getColor(R.color.color_79D8AC));
                     } else {
@@ -1242,8 +1237,8 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
         if (replyIntervalList.size() > 0) {
             // Average minutes per own reply: minutes since the order started divided by the reply
             // count. 90 minutes with 3 replies gives 30.0. With no replies the value stays 0.
-            intervalMinute = MessageFragment.daysBetween(System.currentTimeMillis(), TimeUtils.str2Long(recordsBean.getStartTime(), "yyyy-MM-dd HH:mm:ss"))/replyIntervalList.size();
-            intervalMinute = double2(intervalMinute);
+            intervalMinute = MessageFragment.minutesBetween(System.currentTimeMillis(), TimeUtils.str2Long(recordsBean.getStartTime(), "yyyy-MM-dd HH:mm:ss"))/replyIntervalList.size();
+            intervalMinute = keepTwoDecimals(intervalMinute);
         }
         // The event is posted only after the counts are final, so whatever reacts to it reads the
         // current frequency. Tab, history and card clicks set buttonEvent to 0, so they post
@@ -1255,7 +1250,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 两个时间之间相差的分钟数
-    public static double daysBetween(long endTime, long startTime) {
+    public static double minutesBetween(long endTime, long startTime) {
         // Both times are cut to whole seconds by the text round trip before subtracting. Two times
         // 90 seconds apart give 1.5. The result is negative when endTime is earlier, and 0.0 when
         // parsing fails.
@@ -1279,7 +1274,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     }
 
     // 保留两位小数
-    public static double double2(double value) {
+    public static double keepTwoDecimals(double value) {
         // For example, 12.3456 gives 12.35.
         return Double.parseDouble(new DecimalFormat("0.00").format(value));
     }
@@ -1662,9 +1657,6 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 }, 200);
                 currentCourseBean = (CourseBean) msgEvent.get("courseBean");
                 String name = currentCourseBean.getName();
-                String image = currentCourseBean.getImage();
-                String domain = currentCourseBean.getDomain();
-                String path = currentCourseBean.getPath();
                 // "[name]" is the token that afterTextChanged keeps intact and sendMessage
                 // detects. A name "Java" gives "[Java]".
                 courseContent = "[" + name + "]";
@@ -1814,8 +1806,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
 
                         // The event must carry an int "orderEndTime", the reply deadline in
                         // minutes. A missing value fails when it is unboxed.
-                        int orderTime = (int) msgEvent.get("orderEndTime");
-                        orderEndTime = orderTime;
+                        orderEndTime = (int) msgEvent.get("orderEndTime");
                         if (timer != null) {
                             timer.cancel();
                         }
@@ -1850,14 +1841,14 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
 
             // 转发前订单状态检查结果
             case 16752992: {
-                RecordsBean recordsBean1 = (RecordsBean) msgEvent.get("recordsBean");
+                RecordsBean transRecordsBean = (RecordsBean) msgEvent.get("recordsBean");
                 // Proceeds only when vGetOrderBytid has set transTid and a message is waiting.
                 // Completed orders forward directly. Consultation orders forward only for the
                 // no_practice_role_type role. Both fields are cleared whatever the outcome.
                 if (!transTid.isEmpty() && onTransCheckMessage != null) {
-                    if (recordsBean1.getStatus().equals(getString(R.string.status_completed))) {
+                    if (transRecordsBean.getStatus().equals(getString(R.string.status_completed))) {
                         messageListPanel.startTrans(transTid, onTransCheckMessage);
-                    } else if (recordsBean1.getStatus().equals(getString(R.string.status_consultation))) {
+                    } else if (transRecordsBean.getStatus().equals(getString(R.string.status_consultation))) {
                         if (AppHelper.getUser().getUser().getType().equals(getString(R.string.no_practice_role_type))) {
                             messageListPanel.startCheckedTrans(transTid);
                         } else {
