@@ -26,17 +26,17 @@ public interface CollectReplyContract {
     interface Model extends BaseContract.BaseModel {
 
         /**
-         * Here replyType is an int and page is a String. mQuickReplyDel takes a String named
-         * replyType.
+         * Here page is an int and type is a String. mQuickReplyDel takes the reply's id as a
+         * String.
          */
-        void mGetQuickReplyQuick(Observer<ResponseBody> observer, int replyType, String page);
+        void mGetQuickReplyQuick(Observer<ResponseBody> observer, int page, String type);
 
-        void mQuickReplyDel(Observer<ResponseBody> observer, String replyType);
+        void mQuickReplyDel(Observer<ResponseBody> observer, String replyId);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pGetQuickReplyQuick(int replyType, String page);
+        void pGetQuickReplyQuick(int page, String type);
 
-        void pQuickReplyDel(String replyType);
+        void pQuickReplyDel(String replyId);
     }
 }

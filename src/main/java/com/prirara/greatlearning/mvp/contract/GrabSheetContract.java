@@ -29,9 +29,9 @@ public interface GrabSheetContract {
     interface Model extends BaseContract.BaseModel {
 
         /**
-         * replyType is an int and page is a String, the same as in CollectReplyContract.
+         * page is an int and type is a String, the same as in CollectReplyContract.
          */
-        void mGetQuickReplyQuick(Observer<ResponseBody> observer,int replyType, String page);
+        void mGetQuickReplyQuick(Observer<ResponseBody> observer,int page, String type);
 
         /**
          * mQuickReply takes no input, yet vQuickReply receives a list of RecordsBean, not a
@@ -42,7 +42,7 @@ public interface GrabSheetContract {
 
     interface Presenter extends BaseContract.BasePresenter {
 
-        void pGetQuickReplyQuick(int replyType, String page);
+        void pGetQuickReplyQuick(int page, String type);
 
         void pQuickReply();
     }

@@ -27,10 +27,10 @@ public interface QuickReplyContract {
 
     interface Model extends BaseContract.BaseModel {
         /**
-         * type is an int code sent together with studentId; this contract does not define its
-         * values.
+         * page is an int sent together with the reply type; this contract does not define the
+         * type's values.
          */
-        void mGetQuickReplyQuick(Observer<ResponseBody> observer,int type,  String studentId);
+        void mGetQuickReplyQuick(Observer<ResponseBody> observer,int page,  String type);
         void mQuickReplyDel(Observer<ResponseBody> observer, String id);
         /**
          * The request body is an open map, so key names and value types are not checked at compile
@@ -40,7 +40,7 @@ public interface QuickReplyContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pGetQuickReplyQuick(int type, String studentId);
+        void pGetQuickReplyQuick(int page, String type);
         void pQuickReplyDel(String id);
         void pQuickReplySave(Map<String, Object> map);
     }

@@ -12,12 +12,11 @@ import okhttp3.ResponseBody;
 public class CollectReplyModelImpl extends BaseModelImpl implements CollectReplyContract.Model {
 
     /**
-     * type and keyword pass straight through. GrabSheetModelImpl calls the same endpoint with a
-     * team id in the int slot.
+     * page and type pass straight through. GrabSheetModelImpl calls the same endpoint.
      */
     @Override
-    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int type, String keyword) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(type, keyword));
+    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int page, String type) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(page, type));
     }
 
 

@@ -22,11 +22,10 @@ public class GrabSheetModelImpl extends BaseModelImpl implements GrabSheetContra
 
 
     /**
-     * Same getQuickReplyQuick endpoint as CollectReplyModelImpl. Here the int argument is named
-     * teamId; there it is named type.
+     * Same getQuickReplyQuick endpoint as CollectReplyModelImpl.
      */
     @Override
-    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int teamId, String searchKeyword) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(teamId, searchKeyword));
+    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int page, String type) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(page, type));
     }
 }

@@ -15,10 +15,9 @@ import okhttp3.ResponseBody;
 public class QuickReplyModelImpl extends BaseModelImpl implements QuickReplyContract.Model {
 
     @Override
-    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int parentId, String key) {
-        // parentId is an int, while most ids in these models are strings. key is passed unchanged
-        // as the second argument.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(parentId,key);
+    public void mGetQuickReplyQuick(Observer<ResponseBody> observer, int page, String type) {
+        // page is an int, while type is a string passed unchanged as the second argument.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).getQuickReplyQuick(page,type);
         doHttp(observer, observable);
     }
 

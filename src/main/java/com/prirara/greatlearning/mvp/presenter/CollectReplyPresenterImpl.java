@@ -25,11 +25,11 @@ public class CollectReplyPresenterImpl extends BasePresenterImpl<
     }
 
     /**
-     * Fetches quick replies for a type and content without a loading indicator. The view must not
+     * Fetches a page of quick replies of a type without a loading indicator. The view must not
      * wait for showLoading(false).
      */
     @Override
-    public void pGetQuickReplyQuick(int type, String content) {
+    public void pGetQuickReplyQuick(int page, String type) {
         //调用Model获取快捷回复
         mModel.mGetQuickReplyQuick(new CommonObserver<BaseObjectModel<QuickReplyBean>>(new TypeToken<BaseObjectModel<QuickReplyBean>>() {
         }.getType()) {
@@ -46,7 +46,7 @@ public class CollectReplyPresenterImpl extends BasePresenterImpl<
             public void onSuccess(BaseObjectModel<QuickReplyBean> data) {
                 mView.vGetQuickReplyQuick(data.body);
             }
-        }, type, content);
+        }, page, type);
     }
 
     /**

@@ -59,7 +59,7 @@ public class GrabSheetPresenterImpl extends BasePresenterImpl<GrabSheetContract.
     }
 
     @Override
-    public void pGetQuickReplyQuick(int quickId, String orderNo) {
+    public void pGetQuickReplyQuick(int page, String type) {
         mModel.mGetQuickReplyQuick(new CommonObserver<BaseObjectModel<QuickReplyBean>>(new TypeToken<BaseObjectModel<QuickReplyBean>>() {
         }.getType()) {
             @Override
@@ -74,6 +74,6 @@ public class GrabSheetPresenterImpl extends BasePresenterImpl<GrabSheetContract.
             public void onSuccess(BaseObjectModel<QuickReplyBean> result) {
                 mView.vGetQuickReplyQuick(result.body);
             }
-        }, quickId, orderNo);
+        }, page, type);
     }
 }

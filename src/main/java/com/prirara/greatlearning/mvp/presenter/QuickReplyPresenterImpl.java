@@ -24,8 +24,8 @@ public class QuickReplyPresenterImpl extends BasePresenterImpl<QuickReplyContrac
     }
 
     @Override
-    public void pGetQuickReplyQuick(int page, String question) {
-        // The paging and search arguments are passed after the observer, as page, then question.
+    public void pGetQuickReplyQuick(int page, String type) {
+        // The paging and type arguments are passed after the observer, as page, then type.
         mModel.mGetQuickReplyQuick(new CommonObserver<BaseObjectModel<QuickReplyBean>>(
                 new TypeToken<BaseObjectModel<QuickReplyBean>>() {}.getType()) {
             @Override
@@ -38,7 +38,7 @@ public class QuickReplyPresenterImpl extends BasePresenterImpl<QuickReplyContrac
             public void onSuccess(BaseObjectModel<QuickReplyBean> bean) {
                 mView.vGetQuickReplyQuick(bean.body);
             }
-        }, page, question);
+        }, page, type);
     }
 
     @Override
