@@ -23,9 +23,9 @@ public interface HotCasesContract {
     interface Model extends BaseContract.BaseModel {
 
         /**
-         * page and limit are ints and type is a String. One CasesBean holds each result.
+         * page and type are ints and keyword is a String. One CasesBean holds each result.
          */
-        void mCaseList(Observer<ResponseBody> observer, int page, int limit, String type);
+        void mCaseList(Observer<ResponseBody> observer, int page, int type, String keyword);
 
         void mCollectCase(Observer<ResponseBody> observer, String caseId);
 
@@ -34,7 +34,7 @@ public interface HotCasesContract {
 
     interface Presenter extends BaseContract.BasePresenter {
 
-        void pCaseList(int page, int limit, String type);
+        void pCaseList(int page, int type, String keyword);
 
         /**
          * Collect and like each take a single id, and their results come back as plain Strings.

@@ -23,7 +23,7 @@ public interface NewCasesContract {
 
 
     interface Model extends BaseContract.BaseModel {
-        void mCaseList(Observer<ResponseBody> observer,int page, int year, String grad);
+        void mCaseList(Observer<ResponseBody> observer,int page, int type, String keyword);
 
         void mCollectCase(Observer<ResponseBody> observer,String id);
 
@@ -32,10 +32,10 @@ public interface NewCasesContract {
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * page, year and grad match mCaseList in the same order; the View gets the whole result as
+         * page, type and keyword match mCaseList in the same order; the View gets the whole result as
          * one CasesBean.
          */
-        void pCaseList(int page, int year, String grad);
+        void pCaseList(int page, int type, String keyword);
 
         /**
          * Collect and like both report back a plain string rather than a bean.

@@ -14,11 +14,11 @@ public class HotCasesModelImpl extends BaseModelImpl implements HotCasesContract
 
     /**
      * The third argument to caseList is always the literal "intro", so callers control only page,
-     * pageSize and keyword. Changing that literal changes every case list request.
+     * type and keyword. Changing that literal changes every case list request.
      */
     @Override
-    public void mCaseList(Observer<ResponseBody> observer, int page, int pageSize, String keyword) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).caseList(page, pageSize, "intro", keyword));
+    public void mCaseList(Observer<ResponseBody> observer, int page, int type, String keyword) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).caseList(page, type, "intro", keyword));
     }
 
     @Override

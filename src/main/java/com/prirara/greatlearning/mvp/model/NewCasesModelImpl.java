@@ -17,10 +17,10 @@ import okhttp3.ResponseBody;
 public class NewCasesModelImpl extends BaseModelImpl implements NewCasesContract.Model {
 
     @Override
-    public void mCaseList(Observer<ResponseBody> observer, int pageNumber, int pageSize, String caseSource) {
+    public void mCaseList(Observer<ResponseBody> observer, int pageNumber, int type, String keyword) {
         // The third argument is always the literal "intro", so callers cannot choose it. Only page
-        // number, page size and case source vary.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).caseList(pageNumber,pageSize,"intro",caseSource);
+        // number, type and keyword vary.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).caseList(pageNumber,type,"intro",keyword);
         doHttp(observer, observable);
     }
 

@@ -22,7 +22,7 @@ public class HotCasesPresenterImpl extends BasePresenterImpl<HotCasesContract.Vi
     }
 
     @Override
-    public void pCaseList(int mCurrent, int mCurSize, String labelId) {
+    public void pCaseList(int page, int type, String keyword) {
         // The anonymous TypeToken subclass keeps the generic type at runtime, so the response can
         // be parsed as BaseObjectModel<CasesBean>. Without the braces the type arguments would be
         // erased.
@@ -39,11 +39,11 @@ public class HotCasesPresenterImpl extends BasePresenterImpl<HotCasesContract.Vi
                 // loading state itself.
                 mView.doPrompt(msg);
             }
-        }, mCurrent, mCurSize, labelId);
+        }, page, type, keyword);
     }
 
     @Override
-    public void pCollectCase(String collectionId) {
+    public void pCollectCase(String caseId) {
         mModel.mCollectCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -56,11 +56,11 @@ public class HotCasesPresenterImpl extends BasePresenterImpl<HotCasesContract.Vi
             public void onError(int code, String msg) {
                 mView.doPrompt(msg);
             }
-        }, collectionId);
+        }, caseId);
     }
 
     @Override
-    public void pLikeCase(String articleId) {
+    public void pLikeCase(String caseId) {
         mModel.mLikeCase(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -72,6 +72,6 @@ public class HotCasesPresenterImpl extends BasePresenterImpl<HotCasesContract.Vi
             public void onError(int code, String msg) {
                 mView.doPrompt(msg);
             }
-        }, articleId);
+        }, caseId);
     }
 }

@@ -27,8 +27,8 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
 
 
    @Override
-   public void pCaseList(int index,int pageSize,String keyword){
-        // index, pageSize and keyword are forwarded unchanged, with no paging bounds or
+   public void pCaseList(int page,int type,String keyword){
+        // page, type and keyword are forwarded unchanged, with no paging bounds or
         // empty-keyword check here.
         mModel.mCaseList(new CommonObserver<BaseObjectModel<CasesBean>>(new TypeToken<BaseObjectModel<CasesBean>>() {}.getType()) {
             @Override
@@ -43,7 +43,7 @@ public class NewCasesPresenterImpl extends BasePresenterImpl
                    mView
                            .vCaseList(bean.body);
             }
-        },index,pageSize,keyword);
+        },page,type,keyword);
    }
 
    @Override
