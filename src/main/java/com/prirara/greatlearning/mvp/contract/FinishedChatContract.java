@@ -36,7 +36,7 @@ public interface FinishedChatContract {
          */
         void mGetSystemInfo(Observer<ResponseBody> observer);
 
-        void mOrderList(Observer<ResponseBody> observer, String s);
+        void mOrderList(Observer<ResponseBody> observer, String type);
 
         /**
          * mIsTimeOut takes an id, and the Presenter names the same argument orderId.
@@ -48,7 +48,7 @@ public interface FinishedChatContract {
 
         void pGetSystemInfo();
 
-        void pOrderList(String orderId);
+        void pOrderList(String type);
 
         void pIsTimeOut(String orderId);
     }

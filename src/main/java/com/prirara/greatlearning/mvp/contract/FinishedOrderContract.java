@@ -19,14 +19,14 @@ public interface FinishedOrderContract {
     interface Model extends BaseContract.BaseModel {
 
         /**
-         * This call takes a userId and an int page. The View receives one GrabSheetBean for each
+         * This call takes a type and an int page. The View receives one GrabSheetBean for each
          * call.
          */
-        void mOrdersListPages(Observer<ResponseBody> observer, String userId, int page);
+        void mOrdersListPages(Observer<ResponseBody> observer, String type, int page);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
 
-        void pOrdersListPages(String userId, int page);
+        void pOrdersListPages(String type, int page);
     }
 }

@@ -39,25 +39,25 @@ public interface UnFinishedChatContract {
 
 
     interface Model extends BaseContract.BaseModel {
-        void mOrderList(Observer<ResponseBody> observer,String idd);
-        void mIsTimeOut(Observer<ResponseBody> observer,String idd);
+        void mOrderList(Observer<ResponseBody> observer,String type);
+        void mIsTimeOut(Observer<ResponseBody> observer,String orderId);
 
         /**
-         * The all variant takes no idd, unlike mIsTimeOut and mTimeout.
+         * The all variant takes no orderId, unlike mIsTimeOut and mTimeout.
          */
         void mIsTimeOutAll(Observer<ResponseBody> observer);
 
-        void mTimeout(Observer<ResponseBody> observer,String idd);
+        void mTimeout(Observer<ResponseBody> observer,String orderId);
 
         void mGetSystemInfo(Observer<ResponseBody> observer);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pOrderList(String idd);
+        void pOrderList(String type);
 
-        void pTimeout(String idd);
+        void pTimeout(String orderId);
 
-        void pIsTimeOut(String idd);
+        void pIsTimeOut(String orderId);
 
         void pIsTimeOutAll();
 

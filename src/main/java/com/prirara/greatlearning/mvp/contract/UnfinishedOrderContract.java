@@ -21,14 +21,14 @@ public interface UnfinishedOrderContract {
 
     interface Model extends BaseContract.BaseModel {
         /**
-         * idd and page keep the same order in the Presenter call; the result comes back as one
+         * type and page keep the same order in the Presenter call; the result comes back as one
          * GrabSheetBean.
          */
-        void mOrdersListPages(Observer<ResponseBody> observer,String idd,  int page);
+        void mOrdersListPages(Observer<ResponseBody> observer,String type,  int page);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pOrdersListPages(String idd,  int page);
+        void pOrdersListPages(String type,  int page);
 
     }
 

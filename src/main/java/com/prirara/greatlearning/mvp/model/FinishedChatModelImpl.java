@@ -10,8 +10,8 @@ import io.reactivex.Observer;
 import okhttp3.ResponseBody;
 
 /**
- * Reads for a finished chat: system info, timeout state and orders. All but getSystemInfo take an
- * id string.
+ * Reads for a finished chat: system info, timeout state and orders. All but getSystemInfo take a
+ * string.
  */
 public class FinishedChatModelImpl extends BaseModelImpl implements FinishedChatContract.Model {
 
@@ -30,7 +30,7 @@ public class FinishedChatModelImpl extends BaseModelImpl implements FinishedChat
     }
 
     @Override
-    public void mOrderList(Observer<ResponseBody> observer, String id) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).orderList(id));
+    public void mOrderList(Observer<ResponseBody> observer, String type) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).orderList(type));
     }
 }

@@ -13,11 +13,11 @@ public class FinishedOrderModelImpl extends BaseModelImpl implements FinishedOrd
 
 
     /**
-     * Paged orders. id selects the list and page selects the slice; both are forwarded without
+     * Paged orders. type selects the list and page selects the slice; both are forwarded without
      * checks.
      */
     @Override
-    public void mOrdersListPages(Observer<ResponseBody> observer, String id, int page) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).ordersListPages(id, page));
+    public void mOrdersListPages(Observer<ResponseBody> observer, String type, int page) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).ordersListPages(type, page));
     }
 }

@@ -35,9 +35,9 @@ public class UnFinishedChatModelImpl extends BaseModelImpl implements UnFinished
     }
 
     @Override
-    public void mOrderList(Observer<ResponseBody> observer, String orderId) {
-        // Despite the list in its name, orderList takes a single orderId, passed unchanged.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).orderList(orderId);
+    public void mOrderList(Observer<ResponseBody> observer, String type) {
+        // orderList takes the type of the orders to list, passed unchanged.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).orderList(type);
         doHttp(observer, observable);
     }
 

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
 
 public class UnfinishedOrderModelImpl extends BaseModelImpl implements UnfinishedOrderContract.Model{
     @Override
-    public void mOrdersListPages(Observer<ResponseBody> observer, String counselorId , int pages) {
-        // counselorId comes first and the page count second, matching ordersListPages. Both are
+    public void mOrdersListPages(Observer<ResponseBody> observer, String type , int pages) {
+        // type comes first and the page count second, matching ordersListPages. Both are
         // passed without checks.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).ordersListPages(counselorId ,pages);
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).ordersListPages(type ,pages);
         doHttp(observer, observable);
     }
 }

@@ -23,7 +23,7 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
 
 
     @Override
-    public void pOrderList(String orderno) {
+    public void pOrderList(String type) {
         // This response is a list wrapper, so the TypeToken must name BaseListModel rather than
         // BaseObjectModel.
         mModel.mOrderList(new CommonObserver<BaseListModel<RecordsBean>>(new TypeToken<BaseListModel<RecordsBean>>() {
@@ -37,11 +37,11 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
             public void onSuccess(BaseListModel<RecordsBean> result) {
                 mView.vOrderList(result.body);
             }
-        }, orderno);
+        }, type);
     }
 
     @Override
-    public void pIsTimeOut(String orderno) {
+    public void pIsTimeOut(String orderId) {
         // Only success or failure matters here: the parsed RecordsBean body is ignored on success.
         mModel.mIsTimeOut(new CommonObserver<BaseObjectModel<RecordsBean>>(
                 new TypeToken<BaseObjectModel<RecordsBean>>() {
@@ -59,7 +59,7 @@ public class FinishedChatPresenterImpl extends BasePresenterImpl<FinishedChatCon
                 mView.doPrompt(errMsg);
                 mView.fIsTimeOut(errCode);
             }
-        }, orderno);
+        }, orderId);
     }
 
 

@@ -23,10 +23,10 @@ public class FinishedOrderPresenterImpl extends BasePresenterImpl<FinishedOrderC
 
 
     /**
-     * customerId and orderState reach the model in the order received.
+     * type and page reach the model in the order received.
      */
     @Override
-    public void pOrdersListPages(String customerId,int orderState) {
+    public void pOrdersListPages(String type,int page) {
         // The response is parsed as a single GrabSheetBean wrapper, not a list model, even though
         // the method name mentions pages.
         mModel.mOrdersListPages(new CommonObserver<BaseObjectModel<GrabSheetBean>>(new TypeToken<BaseObjectModel<GrabSheetBean>>(){}.getType()) {
@@ -40,7 +40,7 @@ public class FinishedOrderPresenterImpl extends BasePresenterImpl<FinishedOrderC
             public void onSuccess(BaseObjectModel<GrabSheetBean> result) {
                 mView.vOrdersListPages(result.body);
             }
-        },customerId,orderState);
+        },type,page);
     }
 
 

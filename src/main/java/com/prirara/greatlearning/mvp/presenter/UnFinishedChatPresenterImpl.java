@@ -20,8 +20,8 @@ public class UnFinishedChatPresenterImpl extends BasePresenterImpl<UnFinishedCha
 
 
     @Override
-    public void pOrderList(String arfid) {
-        // The TypeToken subclass keeps the generic list type after erasure; arfid is passed to the
+    public void pOrderList(String type) {
+        // The TypeToken subclass keeps the generic list type after erasure; type is passed to the
         // model unchanged.
         mModel.mOrderList(new CommonObserver<BaseListModel<RecordsBean>>(new TypeToken<BaseListModel<RecordsBean>>() {
         }.getType()) {
@@ -34,7 +34,7 @@ public class UnFinishedChatPresenterImpl extends BasePresenterImpl<UnFinishedCha
             public void onSuccess(BaseListModel<RecordsBean> observableResponse) {
                 mView.vOrderList(observableResponse.body);
             }
-        }, arfid);
+        }, type);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class UnFinishedChatPresenterImpl extends BasePresenterImpl<UnFinishedCha
     }
 
     @Override
-    public void pTimeout(String arfid) {
+    public void pTimeout(String orderId) {
         mModel.mTimeout(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
             @Override
@@ -105,7 +105,7 @@ public class UnFinishedChatPresenterImpl extends BasePresenterImpl<UnFinishedCha
                 // succeeded.
                 mView.vTimeout();
             }
-        }, arfid);
+        }, orderId);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class UnfinishedOrderPresenterImpl extends BasePresenterImpl<UnfinishedOr
     }
 
     @Override
-    public void pOrdersListPages(String oid, int page) {
+    public void pOrdersListPages(String type, int page) {
         mModel.mOrdersListPages(new CommonObserver<BaseObjectModel<GrabSheetBean>>(new TypeToken<BaseObjectModel<GrabSheetBean>>(){}.getType()) {
             @Override
             public void onError(int code, String msg) {
@@ -26,7 +26,7 @@ public class UnfinishedOrderPresenterImpl extends BasePresenterImpl<UnfinishedOr
             public void onSuccess(BaseObjectModel<GrabSheetBean> observableResponse) {
                 mView.vOrdersListPages(observableResponse.body);
             }
-        },oid,page);
+        },type,page);
     }
 
     @Override
