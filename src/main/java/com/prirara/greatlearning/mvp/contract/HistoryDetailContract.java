@@ -31,9 +31,9 @@ public interface HistoryDetailContract {
 
     interface Model extends BaseContract.BaseModel {
         /**
-         * mUserGetById takes a String named orderId, not a user id.
+         * mUserGetById takes the id of the order's user.
          */
-        void mUserGetById(Observer<ResponseBody> observer, String orderId);
+        void mUserGetById(Observer<ResponseBody> observer, String userId);
         void mGetChats(Observer<ResponseBody> observer, String orderId);
         /**
          * The save request is an untyped map. The result comes back as a String, and failure as a
@@ -43,7 +43,7 @@ public interface HistoryDetailContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pUserGetById(String orderId);
+        void pUserGetById(String userId);
 
         void pGetChats(String orderId);
 

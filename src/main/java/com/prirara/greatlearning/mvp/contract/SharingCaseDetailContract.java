@@ -44,9 +44,9 @@ public interface SharingCaseDetailContract {
 
     interface Model extends BaseContract.BaseModel {
         /**
-         * size is an int sent with the case id; the View receives the replies as one CommentBean.
+         * page is an int sent with the case id; the View receives the replies as one CommentBean.
          */
-        void mGetCaseDetailReply(Observer<ResponseBody> observer,String id, int size);
+        void mGetCaseDetailReply(Observer<ResponseBody> observer,String id, int page);
 
         void mQuickReplySave(Observer<ResponseBody> observer,Map<String, Object> map);
 
@@ -58,9 +58,9 @@ public interface SharingCaseDetailContract {
         void mFindSummaryById(Observer<ResponseBody> observer,String s);
 
         /**
-         * The Presenter form names this argument id while the Model names it studentId.
+         * The Presenter form names this argument id while the Model names it orderId.
          */
-        void mGetChats(Observer<ResponseBody> observer,String studentId);
+        void mGetChats(Observer<ResponseBody> observer,String orderId);
 
         /**
          * As with mFindSummaryById, the parameter is s here and id in pReportDetails.
@@ -72,7 +72,7 @@ public interface SharingCaseDetailContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pGetCaseDetailReply(String id, int size);
+        void pGetCaseDetailReply(String id, int page);
 
         void pQuickReplySave( Map<String, Object> map);
 

@@ -39,8 +39,8 @@ public class SharingCaseDetailModelImpl extends BaseModelImpl implements Sharing
     }
 
     @Override
-    public void mGetChats(Observer<ResponseBody> observer, String caseId) {
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).getChats(caseId);
+    public void mGetChats(Observer<ResponseBody> observer, String orderId) {
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).getChats(orderId);
         doHttp(observer, observable);
     }
 
@@ -65,9 +65,9 @@ public class SharingCaseDetailModelImpl extends BaseModelImpl implements Sharing
     }
 
     @Override
-    public void mReportDetails(Observer<ResponseBody> observer, String reportId) {
-        // reportId is passed unchanged to reportDetails.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).reportDetails(reportId);
+    public void mReportDetails(Observer<ResponseBody> observer, String caseId) {
+        // caseId is passed unchanged to reportDetails.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).reportDetails(caseId);
         doHttp(observer, observable);
     }
 }

@@ -28,11 +28,11 @@ public class CaseChatHistoryPresenterImpl extends BasePresenterImpl<
     }
 
     /**
-     * Loads the chat history for the given visitor. The loading message stays up until one of the
+     * Loads the chat history for the given order. The loading message stays up until one of the
      * callbacks hides it.
      */
     @Override
-    public void pGetChats(String visitor) {
+    public void pGetChats(String orderId) {
         //通知有异步请求发出
         mView.showLoading(true, "正在加载聊天记录...");
         //调用Model获取客户聊天记录
@@ -50,7 +50,7 @@ public class CaseChatHistoryPresenterImpl extends BasePresenterImpl<
                 mView.vGetChats(data.body);
                 mView.showLoading(false, "");
             }
-        }, visitor);
+        }, orderId);
     }
 
     /**

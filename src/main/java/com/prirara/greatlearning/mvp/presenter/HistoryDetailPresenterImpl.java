@@ -19,7 +19,7 @@ public class HistoryDetailPresenterImpl extends BasePresenterImpl<HistoryDetailC
 
     //获取聊天记录
     @Override
-    public void pGetChats(String classId) {
+    public void pGetChats(String orderId) {
         // The loading indicator is shown here, so both callbacks below must hide it again.
         mView.showLoading(true, "正在加载聊天记录...");
 
@@ -38,7 +38,7 @@ public class HistoryDetailPresenterImpl extends BasePresenterImpl<HistoryDetailC
                 mView.vGetChats(response.body);
                 mView.showLoading(false, "");
             }
-        }, classId);
+        }, orderId);
     }
 
     //保存快捷回复
@@ -64,7 +64,7 @@ public class HistoryDetailPresenterImpl extends BasePresenterImpl<HistoryDetailC
 
     //获取用户信息
     @Override
-    public void pUserGetById(String nimId) {
+    public void pUserGetById(String userId) {
         mModel.mUserGetById(new CommonObserver<BaseObjectModel<UserGetBean>>(new TypeToken<BaseObjectModel<UserGetBean>>() {
         }.getType()) {
             @Override
@@ -77,7 +77,7 @@ public class HistoryDetailPresenterImpl extends BasePresenterImpl<HistoryDetailC
             public void onSuccess(BaseObjectModel<UserGetBean> response) {
                 mView.vUserGetById(response.body);
             }
-        }, nimId);
+        }, userId);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class SharingCaseDetailPresenterImpl extends BasePresenterImpl<SharingCas
     }
 
     @Override
-    public void pGetGradById(String caseCommentId) {
+    public void pGetGradById(String orderId) {
         mModel.mGetGradById(new CommonObserver<BaseObjectModel<RecordsBean>>(
                 new TypeToken<BaseObjectModel<RecordsBean>>(){}.getType()) {
             @Override
@@ -127,11 +127,11 @@ public class SharingCaseDetailPresenterImpl extends BasePresenterImpl<SharingCas
             public void onSuccess(BaseObjectModel<RecordsBean> result) {
                 mView.vGetGradById(result.body);
             }
-        }, caseCommentId);
+        }, orderId);
     }
 
     @Override
-    public void pFindSummaryById(String caseCommentId) {
+    public void pFindSummaryById(String caseId) {
         mModel.mFindSummaryById(new CommonObserver<BaseObjectModel<String>>(
                 new TypeToken<BaseObjectModel<String>>(){}.getType()) {
             @Override
@@ -144,11 +144,11 @@ public class SharingCaseDetailPresenterImpl extends BasePresenterImpl<SharingCas
                 // This String result reads body, whereas like, collect and quick reply read msg.
                 mView.vFindSummaryById(result.body);
             }
-        }, caseCommentId);
+        }, caseId);
     }
 
     @Override
-    public void pGetChats(String caseCommentId) {
+    public void pGetChats(String orderId) {
         // This is the only call here with a loading indicator. It is hidden on both the success
         // and error paths.
         mView.showLoading(true, "正在加载聊天记录...");
@@ -166,6 +166,6 @@ public class SharingCaseDetailPresenterImpl extends BasePresenterImpl<SharingCas
                 mView.vGetChats(result.body);
                 mView.showLoading(false, "");
             }
-        }, caseCommentId);
+        }, orderId);
     }
 }
