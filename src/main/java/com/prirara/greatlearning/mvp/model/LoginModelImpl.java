@@ -32,8 +32,8 @@ public class LoginModelImpl extends BaseModelImpl implements LoginContract.Model
     }
 
     @Override
-    public void mVerifyCredential(Observer<ResponseBody> observer, String serviceName) {
-        doHttp(observer, NetManager.getInstance().createApiNoHeader(Api.class).verifyCredential(serviceName));
+    public void mVerifyCredential(Observer<ResponseBody> observer, String credential) {
+        doHttp(observer, NetManager.getInstance().createApiNoHeader(Api.class).verifyCredential(credential));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class BindPhonePresenterImpl extends BasePresenterImpl<
     }
 
     @Override
-    public void pVertifyPhone(String vertifyCode) {
+    public void pVertifyPhone(String phone) {
         //通知有异步请求发出
         mView.showLoading(true, "");
         //调用Model验证手机
@@ -112,7 +112,7 @@ public class BindPhonePresenterImpl extends BasePresenterImpl<
                 mView.vVertifyPhone();
                 mView.showLoading(false, "");
             }
-        }, vertifyCode);
+        }, phone);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View, Lo
     }
 
     @Override
-    public void pGetCode(String phone, String language) {
+    public void pGetCode(String phone, String type) {
         mView.showLoading(true, "");
         mModel.mGetCode(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>() {
         }.getType()) {
@@ -75,7 +75,7 @@ public class LoginPresenterImpl extends BasePresenterImpl<LoginContract.View, Lo
                 // Also stops a countdown still running from an earlier request.
                 release();
             }
-        }, phone, language);
+        }, phone, type);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ReceivingPresenterImpl extends BasePresenterImpl<ReceivingContract.
     public boolean mWorking = false;
 
     @Override
-    public void pGetCode(String mobile, String unionOpenId) {
+    public void pGetCode(String mobile, String type) {
         mView.showLoading(true, "");
         mModel.mGetCode(new CommonObserver<BaseObjectModel<String>>(
                 new TypeToken<BaseObjectModel<String>>() {}.getType()) {
@@ -106,7 +106,7 @@ public class ReceivingPresenterImpl extends BasePresenterImpl<ReceivingContract.
                 mView.vGetCode();
                 mView.showLoading(false, "");
             }
-        }, mobile, unionOpenId);
+        }, mobile, type);
     }
 
     @Override

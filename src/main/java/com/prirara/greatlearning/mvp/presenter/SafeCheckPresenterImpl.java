@@ -23,7 +23,7 @@ public class SafeCheckPresenterImpl extends BasePresenterImpl<SafeCheckContract.
     }
 
     @Override
-    public void pGetCode(String types, String value) {
+    public void pGetCode(String phone, String type) {
         mView.showLoading(true, "");
         // The anonymous TypeToken subclass keeps the full generic type, which erasure would
         // otherwise drop, so the observer gets the BaseObjectModel<String> type to parse into.
@@ -67,11 +67,11 @@ public class SafeCheckPresenterImpl extends BasePresenterImpl<SafeCheckContract.
                 mView.vGetCode();
                 mView.showLoading(false, "");
             }
-        }, types, value);
+        }, phone, type);
     }
 
     @Override
-    public void pCodeVertify(String userside, String telephone, String code) {
+    public void pCodeVertify(String phone, String code, String type) {
         mView.showLoading(true, "");
         mModel.mCodeVertify(new CommonObserver<BaseObjectModel<String>>(
                         new TypeToken<BaseObjectModel<String>>() {}.getType()) {
@@ -86,7 +86,7 @@ public class SafeCheckPresenterImpl extends BasePresenterImpl<SafeCheckContract.
                 mView.doPrompt(msg);
                 mView.showLoading(false, "");
             }
-        }, userside, telephone, code);
+        }, phone, code, type);
     }
 
     @Override
