@@ -25,7 +25,7 @@ public interface MyGroupContract {
         void vMyTeamList(GroupBean data);
         //首页精选案例列表
         void vMyTeamReview(String suc,int select);
-        void vMyTeamReview2(String suc,int select);
+        void vMyTeamRefused(String suc,int select);
         //取消精选案例列表
         void vCancelRecommend(String suc,int select);
         //删除所给练习
@@ -45,7 +45,7 @@ public interface MyGroupContract {
 
         void mMyTeamList(Observer<ResponseBody> observer, int page);
 
-        void mMyTeamReview(Observer<ResponseBody> observer, String status, String studentId);
+        void mMyTeamReview(Observer<ResponseBody> observer, String studentId, String status);
 
         void mCancelRecommend(Observer<ResponseBody> observer, String studentId);
 
@@ -60,9 +60,9 @@ public interface MyGroupContract {
         void pMyTeamList(int page);
 
         /**
-         * status and studentId line up with mMyTeamReview; select has no Model counterpart.
+         * studentId and status line up with mMyTeamReview; select has no Model counterpart.
          */
-        void pMyTeamReview(String status, String studentId, int select);
+        void pMyTeamReview(String studentId, String status, int select);
 
         void pCancelRecommend(String studentId, int select);
 

@@ -44,10 +44,10 @@ public class MyGroupModelImpl extends BaseModelImpl implements MyGroupContract.M
     }
 
     /**
-     * reviewDate is passed as a string, and its format is whatever the caller supplies.
+     * status is passed as a string, as the caller supplies it.
      */
     @Override
-    public void mMyTeamReview(Observer<ResponseBody> observer, String id, String reviewDate) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).myTeamReview(id, reviewDate));
+    public void mMyTeamReview(Observer<ResponseBody> observer, String id, String status) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).myTeamReview(id, status));
     }
 }

@@ -40,20 +40,20 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
     }
 
     @Override
-    public void pMyTeamReview(String videoUnionId, String reportId, int position) {
+    public void pMyTeamReview(String studentId, String status, int position) {
 
         Type type = new TypeToken<BaseObjectModel<String>>() {
         }.getType();
 
-        // Only videoUnionId and reportId go to the model. The position stays on this side for the
+        // Only studentId and status go to the model. The position stays on this side for the
         // callback.
         mModel.mMyTeamReview(new CommonObserver<BaseObjectModel<String>>(type) {
             @Override
             public void onError(int code, String errorMsg) {
-                // Error code 201 is handled as its own outcome, routed to vMyTeamReview2 with the
+                // Error code 201 is handled as its own outcome, routed to vMyTeamRefused with the
                 // position. Every other code only shows errorMsg as a prompt.
                 if (code == 201)
-                    mView.vMyTeamReview2(errorMsg, position);
+                    mView.vMyTeamRefused(errorMsg, position);
                 else
                     mView.doPrompt(errorMsg);
             }
@@ -61,21 +61,21 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
             @Override
             public void onSuccess(BaseObjectModel<String> model) {
                 // A refusal that succeeds is shown as refused too, not as agreed.
-                if ("FAIL".equals(reportId))
-                    mView.vMyTeamReview2(model.msg, position);
+                if ("FAIL".equals(status))
+                    mView.vMyTeamRefused(model.msg, position);
                 else
                     mView.vMyTeamReview(model.msg, position);
             }
-        }, videoUnionId, reportId);
+        }, studentId, status);
     }
 
     @Override
-    public void pRecommend(String reportId, int position) {
+    public void pRecommend(String studentId, int position) {
 
         Type type = new TypeToken<BaseObjectModel<String>>() {
         }.getType();
 
-        // Only reportId is sent. The position is used just for the success callback.
+        // Only studentId is sent. The position is used just for the success callback.
         mModel.mRecommend(new CommonObserver<BaseObjectModel<String>>(type) {
             @Override
             public void onError(int code, String errorMsg) {
@@ -86,11 +86,11 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
             public void onSuccess(BaseObjectModel<String> model) {
                 mView.vRecommend(model.msg, position);
             }
-        }, reportId);
+        }, studentId);
     }
 
     @Override
-    public void pCancelRecommend(String videoUnionId, int position) {
+    public void pCancelRecommend(String studentId, int position) {
 
         Type type = new TypeToken<BaseObjectModel<String>>() {
         }.getType();
@@ -105,11 +105,11 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
             public void onSuccess(BaseObjectModel<String> model) {
                 mView.vCancelRecommend(model.msg, position);
             }
-        }, videoUnionId);
+        }, studentId);
     }
 
     @Override
-    public void pDelPractice(String videoUnionId, int position) {
+    public void pDelPractice(String studentId, int position) {
 
         Type type = new TypeToken<BaseObjectModel<String>>() {
         }.getType();
@@ -124,7 +124,7 @@ public class MyGroupPresenterImpl extends BasePresenterImpl<MyGroupContract.View
             public void onSuccess(BaseObjectModel<String> model) {
                 mView.vDelPractice(model.msg, position);
             }
-        }, videoUnionId);
+        }, studentId);
     }
 
     @Override

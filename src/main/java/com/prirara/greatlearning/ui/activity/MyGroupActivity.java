@@ -335,7 +335,7 @@ public class MyGroupActivity extends BaseMVPActivity<MyGroupPresenterImpl> imple
     }
 
     @Override
-    public void vMyTeamReview2(String msg, int position) {
+    public void vMyTeamRefused(String msg, int position) {
         // This is the refusal result: the row is removed rather than updated.
         ToastUtil.getInstance().showNormal(MyGroupActivity.this, "已拒绝");
         this.mData.remove(position);
