@@ -47,7 +47,7 @@ public interface HomeContract {
 
         void mSendEntrance(Observer<ResponseBody> observer, Map<String, Object> map);
 
-        void mGetTeam(Observer<ResponseBody> observer, String s);
+        void mGetTeam(Observer<ResponseBody> observer, String teamId);
 
         void mOrdersGrab(Observer<ResponseBody> observer, Map<String, Object> params);
 
@@ -72,11 +72,7 @@ public interface HomeContract {
          */
         void pGetTeam(String id, RecordsBean recordsBean);
 
-        /**
-         * The third argument is named needSalesSheetBean1, while vOrdersGrab names its second
-         * argument needServeSheetBean.
-         */
-        void pOrdersGrab(Map<String, Object> params, RecordsBean needSalesSheetBean, RecordsBean needSalesSheetBean1);
+        void pOrdersGrab(Map<String, Object> params, RecordsBean needSalesSheetBean, RecordsBean needServeSheetBean);
 
         /**
          * pGrabInfo likewise takes a RecordsBean that mGrabInfo does not, and vGrabInfo returns

@@ -12,20 +12,20 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 /**
- * Home screen calls. mGetTeam and mOnlineCounselor take an accid string; the others take maps, a
- * page or an id.
+ * Home screen calls. mGetTeam takes a team id and mOnlineCounselor the online state; the others
+ * take maps, a page or an id.
  */
 public class HomeModelImpl extends BaseModelImpl implements HomeContract.Model {
 
 
     @Override
-    public void mGetTeam(Observer<ResponseBody> observer, String accid) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).getTeam(accid));
+    public void mGetTeam(Observer<ResponseBody> observer, String teamId) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).getTeam(teamId));
     }
 
     @Override
-    public void mOnlineCounselor(Observer<ResponseBody> observer, String accid) {
-        doHttp(observer, NetManager.getInstance().createApi(Api.class).onlineCounselor(accid));
+    public void mOnlineCounselor(Observer<ResponseBody> observer, String online) {
+        doHttp(observer, NetManager.getInstance().createApi(Api.class).onlineCounselor(online));
     }
 
 

@@ -18,7 +18,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
 
     //获取群信息
     @Override
-    public void pGetTeam(String nimId, RecordsBean recordsBean) {
+    public void pGetTeam(String teamId, RecordsBean recordsBean) {
         mView.showLoading(true, "正在进入...");
 
         mModel.mGetTeam(new CommonObserver<BaseObjectModel<MyTeamBean>>(new TypeToken<BaseObjectModel<MyTeamBean>>() {
@@ -35,7 +35,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
                 mView.vGetTeam(response.body, recordsBean);
                 mView.showLoading(false, "");
             }
-        }, nimId);
+        }, teamId);
     }
 
     //获取抢单信息
@@ -61,7 +61,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
 
     //获取抢单列表
     @Override
-    public void pGrabList(int id) {
+    public void pGrabList(int page) {
         mModel.mGrabList(new CommonObserver<BaseObjectModel<GrabSheetBean>>(new TypeToken<BaseObjectModel<GrabSheetBean>>() {
         }.getType()) {
             @Override
@@ -74,7 +74,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
             public void onSuccess(BaseObjectModel<GrabSheetBean> response) {
                 mView.vGrabList(response.body);
             }
-        }, id);
+        }, page);
     }
 
     //切换在线状态
@@ -115,7 +115,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
 
     //抢单
     @Override
-    public void pOrdersGrab(Map<String, Object> parameter, RecordsBean recordsBean, RecordsBean excludedBean) {
+    public void pOrdersGrab(Map<String, Object> parameter, RecordsBean recordsBean, RecordsBean replyBean) {
         // Both callbacks below hide this loader.
         mView.showLoading(true, "抢单中...");
 
@@ -130,7 +130,7 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
             @Override
             public void onSuccess(BaseObjectModel<String> response) {
                 // The response body is ignored. The view only gets back the two beans passed in.
-                mView.vOrdersGrab(recordsBean, excludedBean);
+                mView.vOrdersGrab(recordsBean, replyBean);
                 mView.showLoading(false, "");
             }
         }, parameter);
