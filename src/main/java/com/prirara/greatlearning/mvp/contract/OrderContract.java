@@ -26,14 +26,14 @@ public interface OrderContract {
 
 
     interface Model extends BaseContract.BaseModel {
-        void mOrderStats(Observer<ResponseBody> observer,String userId);
+        void mOrderStats(Observer<ResponseBody> observer,String date);
         void mCounselorOrderIndex(Observer<ResponseBody> observer);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pOrderStats(String userId);
+        void pOrderStats(String date);
         /**
-         * Unlike pOrderStats this takes no userId, yet vCounselorOrderIndex gets the same
+         * Unlike pOrderStats this takes no date, yet vCounselorOrderIndex gets the same
          * OrderIndexBean type.
          */
         void pCounselorOrderIndex();

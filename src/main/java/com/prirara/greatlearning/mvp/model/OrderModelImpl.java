@@ -11,7 +11,7 @@ import io.reactivex.Observer;
 import okhttp3.ResponseBody;
 
 /**
- * Two requests: one needs nothing beyond the observer, the other is keyed by userId.
+ * Two requests: one needs nothing beyond the observer, the other is keyed by date.
  */
 public class OrderModelImpl extends BaseModelImpl implements OrderContract.Model{
 
@@ -22,9 +22,9 @@ public class OrderModelImpl extends BaseModelImpl implements OrderContract.Model
     }
 
     @Override
-    public void mOrderStats(Observer<ResponseBody> observer, String userId) {
-        // userId is passed through without checks, so a null id reaches orderStats as is.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).orderStats(userId);
+    public void mOrderStats(Observer<ResponseBody> observer, String date) {
+        // date is passed through without checks, so a null date reaches orderStats as is.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).orderStats(date);
         doHttp(observer, observable);
     }
 }

@@ -40,7 +40,7 @@ public class OrderPresenterImpl extends BasePresenterImpl<OrderContract.View, Or
     }
 
     @Override
-    public void pOrderStats(String year) {
+    public void pOrderStats(String date) {
         // The anonymous TypeToken keeps the full generic type, so the observer can parse the
         // response as BaseObjectModel<OrderIndexBean> despite erasure.
         mModel.mOrderStats(new CommonObserver<BaseObjectModel<OrderIndexBean>>(
@@ -56,7 +56,7 @@ public class OrderPresenterImpl extends BasePresenterImpl<OrderContract.View, Or
             public void onSuccess(BaseObjectModel<OrderIndexBean> bean) {
                 mView.vOrderStats(bean.body);
             }
-        }, year);
+        }, date);
     }
 
 }
