@@ -19,14 +19,13 @@ public interface ConsultationHistoryContract {
     interface Model extends BaseContract.BaseModel {
 
         /**
-         * page is an int here, while CollectReply, GrabSheet and MentorSelect pass their page as a
-         * String.
+         * page is an int here, as in CollectReply, GrabSheet and MentorSelect.
          */
-        void mFindOrdersByUserId(Observer<ResponseBody> observer, String keyword, int page);
+        void mFindOrdersByUserId(Observer<ResponseBody> observer, String userId, int page);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
 
-        void pFindOrdersByUserId(String keyword, int page);
+        void pFindOrdersByUserId(String userId, int page);
     }
 }

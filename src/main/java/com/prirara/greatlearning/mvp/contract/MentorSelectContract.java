@@ -25,19 +25,18 @@ public interface MentorSelectContract {
 
     interface Model extends BaseContract.BaseModel {
 
-        void mGetMentor(Observer<ResponseBody> observer, int replyType, int pageSize, String page);
+        void mGetMentor(Observer<ResponseBody> observer, int page, int pageSize, String keyword);
 
-        void mChooseMentor(Observer<ResponseBody> observer, String orderId, String id);
+        void mChooseMentor(Observer<ResponseBody> observer, String mentorId, String userId);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
 
         /**
-         * The Presenter names the page argument pageNum and the Model names it page. Both are
-         * Strings, while pageSize is an int.
+         * page and pageSize are ints, while keyword is a String.
          */
-        void pGetMentor(int replyType, int pageSize, String pageNum);
+        void pGetMentor(int page, int pageSize, String keyword);
 
-        void pChooseMentor(String orderId, String id);
+        void pChooseMentor(String mentorId, String userId);
     }
 }

@@ -22,7 +22,7 @@ public class MentorSelectModelImpl extends BaseModelImpl implements MentorSelect
     }
 
     @Override
-    public void mGetMentor(Observer<ResponseBody> observer, int page, int pageSize, String id) {
-        doHttp(observer, NetManager.getInstance().createApiNoHeader(Api.class).getMentor(page, pageSize, id));
+    public void mGetMentor(Observer<ResponseBody> observer, int page, int pageSize, String keyword) {
+        doHttp(observer, NetManager.getInstance().createApiNoHeader(Api.class).getMentor(page, pageSize, keyword));
     }
 }

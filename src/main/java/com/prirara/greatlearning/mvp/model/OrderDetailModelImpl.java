@@ -17,10 +17,10 @@ import okhttp3.ResponseBody;
 public class OrderDetailModelImpl extends BaseModelImpl implements OrderDetailContract.Model{
 
     @Override
-    public void mFindOrdersByUserId(Observer<ResponseBody> observer, String counselorId, int pages) {
-        // counselorId goes first and the page argument, named pages here, second, matching
+    public void mFindOrdersByUserId(Observer<ResponseBody> observer, String userId, int pages) {
+        // userId goes first and the page argument, named pages here, second, matching
         // findOrdersByUserId. Both are passed as given.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).findOrdersByUserId(counselorId,pages);
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).findOrdersByUserId(userId,pages);
         doHttp(observer, observable);
     }
 

@@ -28,7 +28,7 @@ public class ConsultationHistoryPresenterImpl extends BasePresenterImpl<Consulta
      * as a HistoryOrderBean wrapper despite erasure.
      */
     @Override
-    public void pFindOrdersByUserId(String customerId,int type) {
+    public void pFindOrdersByUserId(String userId,int page) {
         mModel.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>(){}.getType()) {
             @Override
             public void onError(int errCode, String errMsg) {
@@ -38,11 +38,11 @@ public class ConsultationHistoryPresenterImpl extends BasePresenterImpl<Consulta
 
             @Override
             public void onSuccess(BaseObjectModel<HistoryOrderBean> result) {
-                // customerId and type go to the model unchanged, and only the body reaches the
+                // userId and page go to the model unchanged, and only the body reaches the
                 // view.
                 mView.vFindOrdersByUserId(result.body);
             }
-        },customerId,type);
+        },userId,page);
     }
 
 

@@ -37,7 +37,7 @@ public class MentorSelectPresenterImpl extends BasePresenterImpl<MentorSelectCon
     }
 
     @Override
-    public void pChooseMentor(String mentorId, String orderId) {
+    public void pChooseMentor(String mentorId, String userId) {
         // The dialog shown here is hidden in both callbacks, so success and error alike close it.
         mView.showLoadDialog();
         mModel.mChooseMentor(new CommonObserver<BaseObjectModel<String>>(new TypeToken<BaseObjectModel<String>>(){}.getType()) {
@@ -54,6 +54,6 @@ public class MentorSelectPresenterImpl extends BasePresenterImpl<MentorSelectCon
                 mView.doPrompt(message);
                 mView.hideLoadDialog();
             }
-        }, mentorId, orderId);
+        }, mentorId, userId);
     }
 }

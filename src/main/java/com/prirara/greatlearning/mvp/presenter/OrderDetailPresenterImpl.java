@@ -27,9 +27,8 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
 
 
    @Override
-   public void pFindOrdersByUserId(String userId,int options){
-        // userId and options pass straight to the model, and no range or meaning of options is
-        // enforced here.
+   public void pFindOrdersByUserId(String userId,int page){
+        // userId and page pass straight to the model, and no range of page is enforced here.
         mModel.mFindOrdersByUserId(new CommonObserver<BaseObjectModel<HistoryOrderBean>>(new TypeToken<BaseObjectModel<HistoryOrderBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
@@ -44,7 +43,7 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl
                    mView
                            .vFindOrdersByUserId(bean.body);
             }
-        },userId,options);
+        },userId,page);
    }
 
    @Override
