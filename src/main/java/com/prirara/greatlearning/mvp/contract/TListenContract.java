@@ -25,14 +25,14 @@ public interface TListenContract {
 
 
     interface Model extends BaseContract.BaseModel {
-        void mQuickReplyCourse(Observer<ResponseBody> observer,String studentId, int page);
+        void mQuickReplyCourse(Observer<ResponseBody> observer,String keyword, int page);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
         /**
-         * studentId comes before page, as in mQuickReplyCourse.
+         * keyword comes before page, as in mQuickReplyCourse.
          */
-        void pQuickReplyCourse(String studentId, int page);
+        void pQuickReplyCourse(String keyword, int page);
     }
 
 }

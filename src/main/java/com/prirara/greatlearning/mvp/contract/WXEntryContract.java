@@ -26,20 +26,20 @@ public interface WXEntryContract {
 
     interface Model extends BaseContract.BaseModel {
         /**
-         * tencent is a separate string next to the map of request values.
+         * url is a separate string next to the map of request values.
          */
-        void mAccessToken(Observer<ResponseBody> observer, String tencent, Map<String, Object> map);
+        void mAccessToken(Observer<ResponseBody> observer, String url, Map<String, Object> map);
 
         /**
-         * access_token is the only argument; the reply reaches the View as a plain string.
+         * url is the only argument; the reply reaches the View as a plain string.
          */
-        void mWxUserinfo(Observer<ResponseBody> observer,String access_token);
+        void mWxUserinfo(Observer<ResponseBody> observer,String url);
     }
 
     interface Presenter extends BaseContract.BasePresenter {
-        void pAccessToken(String tencent,Map<String, Object> map);
+        void pAccessToken(String url,Map<String, Object> map);
 
-        void pWxUserinfo(String access_token);
+        void pWxUserinfo(String url);
 
     }
 

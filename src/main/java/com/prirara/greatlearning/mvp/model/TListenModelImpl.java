@@ -12,10 +12,10 @@ import okhttp3.ResponseBody;
 
 public class TListenModelImpl extends BaseModelImpl implements TListenContract.Model{
     @Override
-    public void mQuickReplyCourse(Observer<ResponseBody> observer, String courseId, int pages) {
-        // courseId and the page count are passed as given. Nothing here stops a zero or negative
+    public void mQuickReplyCourse(Observer<ResponseBody> observer, String keyword, int pages) {
+        // keyword and the page count are passed as given. Nothing here stops a zero or negative
         // page.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).quickReplyCourse(courseId,pages);
+        Observable<ResponseBody> observable = NetManager.getInstance().createApi(Api.class).quickReplyCourse(keyword,pages);
         doHttp(observer, observable);
     }
 }

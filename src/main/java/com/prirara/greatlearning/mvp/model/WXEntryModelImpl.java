@@ -14,17 +14,17 @@ import okhttp3.ResponseBody;
 
 public class WXEntryModelImpl extends BaseModelImpl implements WXEntryContract.Model{
     @Override
-    public void mAccessToken(Observer<ResponseBody> observer, String appid, Map<String, Object> map) {
-        // Built with createApiNoHeader, as mWxUserinfo is. appid is passed separately from the
+    public void mAccessToken(Observer<ResponseBody> observer, String url, Map<String, Object> map) {
+        // Built with createApiNoHeader, as mWxUserinfo is. url is passed separately from the
         // other parameters, which travel in the map. WeChat's URL goes to the set server, if any.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxAccessToken(NetManager.settingOr(appid),map);
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxAccessToken(NetManager.settingOr(url),map);
         doHttp(observer, observable);
     }
 
     @Override
-    public void mWxUserinfo(Observer<ResponseBody> observer, String openid) {
-        // openid is the only input and is passed unchanged.
-        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxUserinfo(NetManager.settingOr(openid));
+    public void mWxUserinfo(Observer<ResponseBody> observer, String url) {
+        // url is the only input, and goes to the set server, if any.
+        Observable<ResponseBody> observable = NetManager.getInstance().createApiNoHeader(Api.class).wxUserinfo(NetManager.settingOr(url));
         doHttp(observer, observable);
     }
 }

@@ -65,7 +65,7 @@ public class MyMessagePresenterImpl extends BasePresenterImpl
    }
 
    @Override
-   public void pMyMsgList(int index){
+   public void pMyMsgList(int page){
         mModel.mMyMsgList(new CommonObserver<BaseObjectModel<MessageBean>>(new TypeToken<BaseObjectModel<MessageBean>>() {}.getType()) {
             @Override
             public void onError(int errorCode, String message) {
@@ -75,10 +75,10 @@ public class MyMessagePresenterImpl extends BasePresenterImpl
 
             @Override
             public void onSuccess(BaseObjectModel<MessageBean> bean) {
-                   // The page for index arrives as a single MessageBean body.
+                   // The page arrives as a single MessageBean body.
                    mView
                            .vMyMsgList(bean.body);
             }
-        },index);
+        },page);
    }
 }

@@ -14,8 +14,8 @@ public class TListenPresenterImpl extends BasePresenterImpl<TListenContract.View
     }
 
     @Override
-    public void pQuickReplyCourse(String oid, int reqCode) {
-        // The anonymous TypeToken keeps the generic list type after erasure; oid and reqCode go to
+    public void pQuickReplyCourse(String keyword, int page) {
+        // The anonymous TypeToken keeps the generic list type after erasure; keyword and page go to
         // the model unchanged.
         mModel.mQuickReplyCourse(new CommonObserver<BaseListModel<CourseBean>>(new TypeToken<BaseListModel<CourseBean>>(){}.getType()) {
             @Override
@@ -30,7 +30,7 @@ public class TListenPresenterImpl extends BasePresenterImpl<TListenContract.View
             public void onSuccess(BaseListModel<CourseBean> observableResponse) {
                 mView.vQuickReplyCourse(observableResponse.body);
             }
-        },oid,reqCode);
+        },keyword,page);
     }
 
     @Override
