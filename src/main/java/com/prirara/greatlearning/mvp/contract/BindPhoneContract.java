@@ -16,9 +16,9 @@ public interface BindPhoneContract {
         void vVertifyPhone();
 
         /**
-         * The failure callback reports an int position instead of a message.
+         * The failure callback reports the int error code instead of a message.
          */
-        void fVertifyPhone(int position);
+        void fVertifyPhone(int code);
 
         void vGetCode();
 

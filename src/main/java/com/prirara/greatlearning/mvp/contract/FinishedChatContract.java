@@ -23,9 +23,9 @@ public interface FinishedChatContract {
         void vIsTimeOut();
 
         /**
-         * A timeout failure reports an int position rather than a message.
+         * A timeout failure reports the int error code rather than a message.
          */
-        void fIsTimeOut(int position);
+        void fIsTimeOut(int code);
     }
 
     interface Model extends BaseContract.BaseModel {

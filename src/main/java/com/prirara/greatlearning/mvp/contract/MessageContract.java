@@ -39,9 +39,9 @@ public interface MessageContract {
         void vIsTimeOut();
 
         /**
-         * fIsTimeOut reports an int position, as in FinishedChatContract.
+         * fIsTimeOut reports the int error code, as in FinishedChatContract.
          */
-        void fIsTimeOut(int position);
+        void fIsTimeOut(int code);
 
         void vTimeout();
     }

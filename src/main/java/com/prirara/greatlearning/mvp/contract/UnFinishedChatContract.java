@@ -26,9 +26,9 @@ public interface UnFinishedChatContract {
         void vIsTimeOut();
 
         /**
-         * fIsTimeOut takes an int index while vIsTimeOut takes nothing.
+         * fIsTimeOut takes the int error code while vIsTimeOut takes nothing.
          */
-        void fIsTimeOut(int index);
+        void fIsTimeOut(int code);
 
         void vIsTimeOutAll();
 
