@@ -15,7 +15,7 @@ public class TeamMessagePresenterImpl extends BasePresenterImpl<TeamMessageContr
     }
 
     @Override
-    public void pGetGradById(String gid, final boolean flag) {
+    public void pGetGradById(String orderId, final boolean isModify) {
         // The TypeToken subclass keeps the generic type after erasure, so the response can be
         // parsed as BaseObjectModel<RecordsBean>.
         mModel.mGetGradById(new CommonObserver<BaseObjectModel<RecordsBean>>(new TypeToken<BaseObjectModel<RecordsBean>>(){}.getType()) {
@@ -28,9 +28,9 @@ public class TeamMessagePresenterImpl extends BasePresenterImpl<TeamMessageContr
 
             @Override
             public void onSuccess(BaseObjectModel<RecordsBean> observableResponse) {
-                mView.vGetGradById(observableResponse.body,flag);
+                mView.vGetGradById(observableResponse.body,isModify);
             }
-        },gid);
+        },orderId);
     }
 
     @Override
