@@ -387,11 +387,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 // The event code follows the button label set during the order refresh, so the
                 // label texts compared here must match the ones set there. getHistory refreshes
                 // the statistics first, and countHistories posts the code afterwards.
-                buttonEvent = String.valueOf(leftEnterTv.getText()).equals("申请转移") ? 16752919 : 16752921;
+                buttonEvent = String.valueOf(leftEnterTv.getText()).equals("申请转移") ? MsgEvent.EVENT_TRANSFER_REQUEST : MsgEvent.EVENT_APPEAL_REQUEST;
                 getHistory();
                 break;
             case R.id.right_enter_tv:
-                buttonEvent = String.valueOf(rightEnterTv.getText()).equals("结束咨询") ? 16752920 : 16752928;
+                buttonEvent = String.valueOf(rightEnterTv.getText()).equals("结束咨询") ? MsgEvent.EVENT_ENDING_CONSULTATION : MsgEvent.EVENT_UNAPPEAL_REQUEST;
                 getHistory();
                 break;
             case R.id.top_card_ct:
@@ -720,11 +720,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                             m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
-                            MsgEvent msgEvent = new MsgEvent(16752951);
+                            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE);
                             msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
-                            MsgEvent msgEvent = new MsgEvent(16752918);
+                            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_MESSAGE);
                             msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
@@ -735,11 +735,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                             m.setContent(courseContent);
                         }
                         if (recordsBean.isSimple()) {
-                            MsgEvent msgEvent = new MsgEvent(16752951);
+                            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE);
                             msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         } else {
-                            MsgEvent msgEvent = new MsgEvent(16752918);
+                            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_MESSAGE);
                             msgEvent.put("IMMessage", m);
                             RxBus.getInstance().post(msgEvent);
                         }
@@ -759,11 +759,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 @Override
                 public void onTransMsg(IMMessage m) {
                     if (m.getSessionId().equals(AppHelper.getMyGroupId())) {
-                        MsgEvent msgEvent = new MsgEvent(16752951);
+                        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE);
                         msgEvent.put("IMMessage", m);
                         RxBus.getInstance().post(msgEvent);
                     } else {
-                        MsgEvent msgEvent = new MsgEvent(16752918);
+                        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_MESSAGE);
                         msgEvent.put("IMMessage", m);
                         RxBus.getInstance().post(msgEvent);
                     }
@@ -950,7 +950,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     private void onEventCustomSystem(CustomNotification customNotification) {
         if (!recordsBean.getId().isEmpty()) {
             if (!recordsBean.isSimple()) {
-                MsgEvent msgEvent = new MsgEvent(16752929);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
                 msgEvent.put("orderId", recordsBean.getId());
                 RxBus.getInstance().post(msgEvent);
             }
@@ -1129,11 +1129,11 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 // Simple sessions and order sessions post under different event codes. onResend
                 // and onTransMsg use the same split.
                 if (recordsBean.isSimple()) {
-                    MsgEvent msgEvent = new MsgEvent(16752951);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_TEAM_MESSAGE);
                     msgEvent.put("IMMessage", message);
                     RxBus.getInstance().post(msgEvent);
                 } else {
-                    MsgEvent msgEvent = new MsgEvent(16752918);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SEND_MESSAGE);
                     msgEvent.put("IMMessage", message);
                     RxBus.getInstance().post(msgEvent);
                 }
@@ -1422,15 +1422,15 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     @Override
     public void vAppealAdvisory(String message) {
         showToastCenter(message);
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
         msgEvent.put("orderId", recordsBean.getId());
         RxBus.getInstance().post(msgEvent);
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
     }
 
     @Override
     public void vFinishAdvisory() {
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
         msgEvent.put("orderId", recordsBean.getId());
         RxBus.getInstance().post(msgEvent);
     }
@@ -1438,7 +1438,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
     @Override
     public void vTransferAdvisory() {
         showToastCenter("申请转移成功");
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
         msgEvent.put("orderId", recordsBean.getId());
         RxBus.getInstance().post(msgEvent);
     }
@@ -1451,16 +1451,16 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
         inputEditText.setText("");
         inputEditText.setHint("");
         showToastCenter(getString(R.string.appeal_cancel_hint_success));
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_ORDER_INFO_REGET);
         msgEvent.put("orderId", recordsBean.getId());
         RxBus.getInstance().post(msgEvent);
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEAM_LIST_REGET));
     }
 
     @Override
     public void vQuickReplySave(String success) {
         ToastUtil.getInstance().showNormal(context, (success));
-        RxBus.getInstance().post(new MsgEvent(16752935));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_QUICK_COLLECT_CHANGED));
     }
 
     @Override
@@ -1511,7 +1511,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // 确认结束咨询
-            case 16752920: {
+            case MsgEvent.EVENT_ENDING_CONSULTATION: {
                 String endTime = TimeUtils.long2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 if (endChatDialog != null && endChatDialog.isResumed()) {
                     endChatDialog.dismiss();
@@ -1544,7 +1544,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             break;
             // 确认申请转移
-            case 16752919: {
+            case MsgEvent.EVENT_TRANSFER_REQUEST: {
                 String endTime = TimeUtils.long2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 if (endChatDialog != null && endChatDialog.isResumed()) {
                     endChatDialog.dismiss();
@@ -1574,7 +1574,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             break;
             // 确认申诉
-            case 16752921: {
+            case MsgEvent.EVENT_APPEAL_REQUEST: {
                 if (hintDialog != null && hintDialog.isResumed()) {
                     hintDialog.dismiss();
                 }
@@ -1600,7 +1600,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             break;
             // 确认不申诉
-            case 16752928: {
+            case MsgEvent.EVENT_UNAPPEAL_REQUEST: {
                 if (hintDialog != null && hintDialog.isResumed()) {
                     hintDialog.dismiss();
                 }
@@ -1627,7 +1627,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             break;
 
             // 在输入框中插入课程
-            case 16752932:
+            case MsgEvent.EVENT_COURSE:
                 // Course insertion is refused in non-simple orders whose status is neither
                 // consultation nor completed. It is also refused while a send countdown or the
                 // send limit holds during consultation.
@@ -1663,7 +1663,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 inputEditText.setText(courseContent);
                 break;
             // 发送快捷回复
-            case 16752933:
+            case MsgEvent.EVENT_QUICK_SEND:
                 if (!recordsBean.isSimple() &&
                         !recordsBean.getStatus().equals(getString(R.string.status_consultation)) &&
                         !recordsBean.getStatus().equals(getString(R.string.status_completed))
@@ -1693,14 +1693,14 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 sendMessage(iMMessage);
                 break;
             // 自定义通知
-            case 16752952:
+            case MsgEvent.EVENT_CUSTOM_SYSTEM_MESSAGE:
                 CustomNotification customNotification = (CustomNotification) msgEvent.get("customNotification");
                 if (customNotification != null) {
                     onEventCustomSystem(customNotification);
                 }
                 break;
             // 关键词列表
-            case 16752914:
+            case MsgEvent.EVENT_KEY_WORDS_GET:
                 keyWordsList = (List<String>) msgEvent.get("keyWordsList");
                 // A missing list becomes empty so countHistories can still loop over it.
                 if (keyWordsList == null) {
@@ -1708,7 +1708,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 }
                 break;
             // 刷新订单信息
-            case 16752917: {
+            case MsgEvent.EVENT_ORDER_INFO_GET: {
                 recordsBean = (RecordsBean) msgEvent.get("recordsBean");
                 // Without order data the screen is left through the activity's onBackPressed.
                 if (recordsBean == null) {
@@ -1840,7 +1840,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
 
             // 转发前订单状态检查结果
-            case 16752992: {
+            case MsgEvent.EVENT_GET_TANSORDER: {
                 RecordsBean transRecordsBean = (RecordsBean) msgEvent.get("recordsBean");
                 // Proceeds only when vGetOrderBytid has set transTid and a message is waiting.
                 // Completed orders forward directly. Consultation orders forward only for the
@@ -1864,7 +1864,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 onTransCheckMessage = null;
             }
             break;
-            case 16752980:
+            case MsgEvent.EVENT_UNFULLSCREEN:
                 fullScreen = false;
                 break;
             default:
@@ -1925,7 +1925,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
 
     @Override
     public void vGetOrderBytid(String tid, String orderId) {
-        MsgEvent msgEvent = new MsgEvent(16752993);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_START_TRANSORDER);
         transTid = tid;
         msgEvent.put("orderId", orderId);
         RxBus.getInstance().post(msgEvent);
