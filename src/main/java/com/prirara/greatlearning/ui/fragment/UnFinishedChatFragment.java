@@ -365,7 +365,7 @@ public class UnFinishedChatFragment extends BaseMVPFragment<UnFinishedChatPresen
     }
 
     @Override
-    public void fIsTimeOut(int orderId) {
+    public void fIsTimeOut(int code) {
     }
 
     @Override
