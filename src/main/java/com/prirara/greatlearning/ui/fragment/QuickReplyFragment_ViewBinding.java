@@ -23,7 +23,7 @@ public class QuickReplyFragment_ViewBinding implements Unbinder {
     /**
      * Kept so unbind can remove the click listener from add_tv.
      */
-    public View view7f090033;
+    public View viewAddTv;
 
     @UiThread
     public QuickReplyFragment_ViewBinding(final QuickReplyFragment target, View source) {
@@ -32,7 +32,7 @@ public class QuickReplyFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.add_tv, "field 'addTv' and method 'onClick'");
         target.addTv = Utils.castView(view, R.id.add_tv, "field 'addTv'", TextView.class);
-        view7f090033 = view;
+        viewAddTv = view;
         // Debounced clicks reach onClick, which also runs its own AntiShake check.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class QuickReplyFragment_ViewBinding implements Unbinder {
         target.mSwipeRecyclerView = null;
         target.addTv = null;
 
-        this.view7f090033.setOnClickListener(null);
-        this.view7f090033 = null;
+        this.viewAddTv.setOnClickListener(null);
+        this.viewAddTv = null;
     }
 }

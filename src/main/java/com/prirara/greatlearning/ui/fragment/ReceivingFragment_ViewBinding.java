@@ -23,9 +23,9 @@ public class ReceivingFragment_ViewBinding implements Unbinder {
 
     public ReceivingFragment target;
 
-    public View view7f09004c;
-    public View view7f0903b1;
-    public View view7f090087;
+    public View viewBindLl;
+    public View viewUpdateTv;
+    public View viewCodeTv;
 
     @UiThread
     public ReceivingFragment_ViewBinding(ReceivingFragment b, View source) {
@@ -34,7 +34,7 @@ public class ReceivingFragment_ViewBinding implements Unbinder {
         // field and method in that error.
         View view = Utils.findRequiredView(source, R.id.bind_ll, "field 'bindLl' and method 'onClick'");
         b.bindLl = Utils.castView(view, R.id.bind_ll, "field 'bindLl'", LinearLayout.class);
-        view7f09004c = view;
+        viewBindLl = view;
         // The debouncing listener drops extra clicks while one is being handled; onClick adds its
         // own AntiShake check on top.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ReceivingFragment_ViewBinding implements Unbinder {
         b.codeEdt = Utils.findRequiredViewAsType(source, R.id.code_edt, "field 'codeEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.update_tv, "field 'updateTv' and method 'onClick'");
         b.updateTv = Utils.castView(view, R.id.update_tv, "field 'updateTv'", TextView.class);
-        view7f0903b1 = view;
+        viewUpdateTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ReceivingFragment_ViewBinding implements Unbinder {
         // code_tv gets a click handler but no bound field. The fragment looks it up itself into
         // the static codeTv.
         view = Utils.findRequiredView(source, R.id.code_tv, "method 'onClick'");
-        view7f090087 = view;
+        viewCodeTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class ReceivingFragment_ViewBinding implements Unbinder {
         b.editPartLl = null;
 
         // Listeners are removed so the views stop referencing the fragment.
-        view7f09004c.setOnClickListener(null);
-        view7f09004c = null;
-        view7f0903b1.setOnClickListener(null);
-        view7f0903b1 = null;
-        view7f090087.setOnClickListener(null);
-        view7f090087 = null;
+        viewBindLl.setOnClickListener(null);
+        viewBindLl = null;
+        viewUpdateTv.setOnClickListener(null);
+        viewUpdateTv = null;
+        viewCodeTv.setOnClickListener(null);
+        viewCodeTv = null;
     }
 }

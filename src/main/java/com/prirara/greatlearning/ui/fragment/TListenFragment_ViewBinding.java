@@ -23,7 +23,7 @@ public class TListenFragment_ViewBinding implements Unbinder {
 
     public TListenFragment target;
 
-    public View view7f0902c3;
+    public View viewSearchTv;
 
     @UiThread
     public TListenFragment_ViewBinding(TListenFragment b, View source) {
@@ -33,7 +33,7 @@ public class TListenFragment_ViewBinding implements Unbinder {
         // error.
         View view = Utils.findRequiredView(source, R.id.search_tv, "field 'searchTv' and method 'onClick'");
         b.searchTv = Utils.castView(view, R.id.search_tv, "field 'searchTv'", TextView.class);
-        view7f0902c3 = view;
+        viewSearchTv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class TListenFragment_ViewBinding implements Unbinder {
         b.progressBar = null;
 
         // Detaching the listener drops the view's reference to the fragment.
-        view7f0902c3.setOnClickListener(null);
-        view7f0902c3 = null;
+        viewSearchTv.setOnClickListener(null);
+        viewSearchTv = null;
     }
 }

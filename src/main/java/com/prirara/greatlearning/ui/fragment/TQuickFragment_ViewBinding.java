@@ -16,10 +16,10 @@ import com.prirara.greatlearning.R;
 public class TQuickFragment_ViewBinding implements Unbinder {
     private TQuickFragment target;
 
-    private View view7f090317;
-    private View view7f090318;
-    private View view7f090319;
-    private View view7f0900f1;
+    private View viewTb1;
+    private View viewTb2;
+    private View viewTb3;
+    private View viewEditRl;
 
     @UiThread
     public TQuickFragment_ViewBinding(final TQuickFragment target, View view) {
@@ -27,7 +27,7 @@ public class TQuickFragment_ViewBinding implements Unbinder {
 
         View view1 = Utils.findRequiredView(view, R.id.tb1, "field 'tb1' and method 'onClick'");
         target.tb1 = Utils.castView(view1, R.id.tb1, "field 'tb1'", TextView.class);
-        view7f090317 = view1;
+        viewTb1 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class TQuickFragment_ViewBinding implements Unbinder {
 
         View view2 = Utils.findRequiredView(view, R.id.tb2, "field 'tb2' and method 'onClick'");
         target.tb2 = Utils.castView(view2, R.id.tb2, "field 'tb2'", TextView.class);
-        view7f090318 = view2;
+        viewTb2 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class TQuickFragment_ViewBinding implements Unbinder {
 
         View view3 = Utils.findRequiredView(view, R.id.tb3, "field 'tb3' and method 'onClick'");
         target.tb3 = Utils.castView(view3, R.id.tb3, "field 'tb3'", TextView.class);
-        view7f090319 = view3;
+        viewTb3 = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class TQuickFragment_ViewBinding implements Unbinder {
         target.mViewPager = Utils.findRequiredViewAsType(view, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
 
         View view4 = Utils.findRequiredView(view, R.id.edit_rl, "method 'onClick'");
-        view7f0900f1 = view4;
+        viewEditRl = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class TQuickFragment_ViewBinding implements Unbinder {
         target.tb3 = null;
         target.mViewPager = null;
 
-        view7f090317.setOnClickListener(null);
-        view7f090317 = null;
-        view7f090318.setOnClickListener(null);
-        view7f090318 = null;
-        view7f090319.setOnClickListener(null);
-        view7f090319 = null;
-        view7f0900f1.setOnClickListener(null);
-        view7f0900f1 = null;
+        viewTb1.setOnClickListener(null);
+        viewTb1 = null;
+        viewTb2.setOnClickListener(null);
+        viewTb2 = null;
+        viewTb3.setOnClickListener(null);
+        viewTb3 = null;
+        viewEditRl.setOnClickListener(null);
+        viewEditRl = null;
     }
 }

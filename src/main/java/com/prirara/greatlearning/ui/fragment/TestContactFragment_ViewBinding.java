@@ -14,7 +14,7 @@ import com.prirara.greatlearning.R;
 public class TestContactFragment_ViewBinding implements Unbinder {
     private TestContactFragment target;
 
-    private View view7f090032;
+    private View viewAddTest;
 
     @UiThread
     public TestContactFragment_ViewBinding(final TestContactFragment target, View sourceView) {
@@ -22,7 +22,7 @@ public class TestContactFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(sourceView, R.id.add_test, "method 'onClick'");
-        view7f090032 = view;
+        viewAddTest = view;
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
@@ -40,7 +40,7 @@ public class TestContactFragment_ViewBinding implements Unbinder {
         }
         target = null;
 
-        view7f090032.setOnClickListener(null);
-        view7f090032 = null;
+        viewAddTest.setOnClickListener(null);
+        viewAddTest = null;
     }
 }
