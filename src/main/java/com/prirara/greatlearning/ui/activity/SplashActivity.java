@@ -3,7 +3,6 @@ package com.prirara.greatlearning.ui.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -54,7 +53,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenterImpl> impleme
             goGuide();
             return;
         }
-        LoadImageUtils.loadImage(PathUtil.urlPath(bean.getUrl()), (ImageView) findViewById(R.id.splash_iv));
+        LoadImageUtils.loadImage(PathUtil.urlPath(bean.getUrl()), findViewById(R.id.splash_iv));
         handler.postDelayed(this::goGuide, bean.getDuration() * 1000L);
     }
 
