@@ -280,14 +280,6 @@ public class WaitingActivity extends BaseMVPActivity<WaitingPresenterImpl> imple
         }
     }
 
-    /**
-     * The permission callback uses this to read the bean current when the callback fires, not at
-     * click time.
-     */
-    public static RecordsBean getRecordsBean(WaitingActivity activity) {
-        return activity.recordsBean;
-    }
-
 
     @OnClick({R.id.contact_tv, R.id.cancel_tv})
     @SuppressLint("CheckResult")
@@ -303,7 +295,7 @@ public class WaitingActivity extends BaseMVPActivity<WaitingPresenterImpl> imple
                     rxPermissions.request(PermissionContract.CALLPHONE).subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
-                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getRecordsBean(WaitingActivity.this).getPhone()));
+                            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + recordsBean.getPhone()));
                             // NEW_TASK starts the dialer in its own task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
