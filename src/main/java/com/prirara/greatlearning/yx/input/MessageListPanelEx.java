@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirara.greatlearning.R;
+import com.prirara.greatlearning.helper.Contract;
 import com.prirara.greatlearning.yx.MyCache;
 import com.prirara.greatlearning.yx.session.fragment.MessageFragment;
 import com.prirara.lib_commom.util.ToastUtil;
@@ -57,11 +58,6 @@ public class MessageListPanelEx {
      * How many messages of the history are shown.
      */
     private static final int LOAD_MESSAGE_COUNT = 100;
-
-    /**
-     * Number of own messages in a row after which MessageFragment locks sending.
-     */
-    public static final int SEND_COUNT_LIMIT = 2;
 
     public interface OnLongClickListener {
         /**
@@ -494,7 +490,7 @@ public class MessageListPanelEx {
                 Collections.reverse(history);
                 sortByTime(history);
                 SendLimits limits = findSendLimits(history);
-                if (limits.ownCount >= SEND_COUNT_LIMIT || limits.secondsLeft > 0) {
+                if (limits.ownCount >= Contract.LIMITED_COUNT || limits.secondsLeft > 0) {
                     onLongClickListener.onTransLimited();
                 } else {
                     forward(tid, message);

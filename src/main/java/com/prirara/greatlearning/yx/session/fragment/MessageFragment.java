@@ -42,6 +42,7 @@ import com.prirara.greatlearning.entity.CourseBean;
 import com.prirara.greatlearning.entity.HistoryBean;
 import com.prirara.greatlearning.entity.RecordsBean;
 import com.prirara.greatlearning.helper.AppHelper;
+import com.prirara.greatlearning.helper.Contract;
 import com.prirara.greatlearning.helper.KeyWordsHelper;
 import com.prirara.greatlearning.mvp.contract.MessageContract;
 import com.prirara.greatlearning.mvp.presenter.MessagePresenterImpl;
@@ -591,7 +592,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
                 public void onLimitFounded(int msgCount) {
                     // Two or more sent messages lock further sending, the same threshold
                     // sendMessage uses.
-                    messageLimited = msgCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
+                    messageLimited = msgCount >= Contract.LIMITED_COUNT;
                     messageSendCount = msgCount;
                 }
 
@@ -1066,7 +1067,7 @@ public class MessageFragment extends BaseTMVPFragment<MessagePresenterImpl> impl
             }
             // messageLimited is recomputed here even outside consultation, from whatever count
             // remains.
-            messageLimited = messageSendCount >= MessageListPanelEx.SEND_COUNT_LIMIT;
+            messageLimited = messageSendCount >= Contract.LIMITED_COUNT;
             if (!recordsBean.isSimple() && recordsBean.getStatus().equals(getString(R.string.status_consultation)) && messageLimited){
                 inputEditText.setFocusable(false);
                 inputEditText.setFocusableInTouchMode(false);
