@@ -499,14 +499,14 @@ public interface Api {
      * 案例详情
      */
     @GET("consultingReport/details/{caseId}")
-    Observable<ResponseBody> reportDetails(@Path("caseId") String orderId);
+    Observable<ResponseBody> reportDetails(@Path("caseId") String caseId);
 
 
     /**
      * 案例回复列表
      */
     @GET("consultingReport/getReply/{id}")
-    Observable<ResponseBody> getCaseDetailReply(@Path("id") String orderId, @Query("current") Integer current);
+    Observable<ResponseBody> getCaseDetailReply(@Path("id") String caseId, @Query("current") Integer current);
 
     /**
      * 回复案例
